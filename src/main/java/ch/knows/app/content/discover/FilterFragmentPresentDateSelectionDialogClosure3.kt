@@ -1,0 +1,20 @@
+package ch.knows.app.content.discover
+
+import android.widget.EditText
+import ch.knows.app.helper.StringHelper
+
+internal class FilterFragmentPresentDateSelectionDialogClosure3(
+    private val text: EditText,
+    private val fragment: FilterFragment
+) : (Long?) -> Unit {
+    override fun invoke(time: Long?) {
+        if (time !== null) {
+            if (text == fragment.binding.filterDatePickerMin) {
+                fragment.viewModel.fromDate = StringHelper.isoStringFromMilliseconds(time)
+            }
+            if (text == fragment.binding.filterDatePickerMax) {
+                fragment.viewModel.toDate = StringHelper.isoStringFromMilliseconds(time)
+            }
+        }
+    }
+}

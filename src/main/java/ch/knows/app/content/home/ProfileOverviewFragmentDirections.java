@@ -1,0 +1,113 @@
+package ch.knows.app.content.home;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import ch.knows.app.HomeNavigationDirections;
+import ch.knows.app.R;
+import ch.knows.app.content.chat.ChatMeta;
+import ch.knows.app.content.offer.OfferMeta;
+
+public class ProfileOverviewFragmentDirections {
+  private ProfileOverviewFragmentDirections() {
+  }
+
+  @NonNull
+  public static NavDirections actionProfilToAwardsFragment() {
+    return new ActionOnlyNavDirections(R.id.action_profil_to_awardsFragment);
+  }
+
+  @NonNull
+  public static NavDirections actionProfilToSettingsFragment() {
+    return new ActionOnlyNavDirections(R.id.action_profil_to_settingsFragment);
+  }
+
+  @NonNull
+  public static NavDirections actionHomeNavProfilToProfileActivity() {
+    return new ActionOnlyNavDirections(R.id.action_home_nav_profil_to_profileActivity);
+  }
+
+  @NonNull
+  public static NavDirections actionProfilToFavouritesFragment() {
+    return new ActionOnlyNavDirections(R.id.action_profil_to_favouritesFragment);
+  }
+
+  @NonNull
+  public static NavDirections actionHomeNavProfilToMyOffersFragment() {
+    return new ActionOnlyNavDirections(R.id.action_home_nav_profil_to_myOffersFragment);
+  }
+
+  @NonNull
+  public static NavDirections actionHomeNavProfilToSearchaboFragment() {
+    return new ActionOnlyNavDirections(R.id.action_home_nav_profil_to_searchaboFragment);
+  }
+
+  @NonNull
+  public static NavDirections actionProfilToVerifyStatus() {
+    return new ActionOnlyNavDirections(R.id.action_profil_to_verify_status);
+  }
+
+  @NonNull
+  public static NavDirections actionHomeNavProfilToRecommendFragment() {
+    return new ActionOnlyNavDirections(R.id.action_home_nav_profil_to_recommendFragment);
+  }
+
+  @NonNull
+  public static HomeNavigationDirections.ActionGlobalOffer actionGlobalOffer(
+      @NonNull OfferMeta offerMeta) {
+    return HomeNavigationDirections.actionGlobalOffer(offerMeta);
+  }
+
+  @NonNull
+  public static HomeNavigationDirections.ActionGlobalChatDetail actionGlobalChatDetail(
+      @NonNull ChatMeta chatMeta) {
+    return HomeNavigationDirections.actionGlobalChatDetail(chatMeta);
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalChatListFragment() {
+    return HomeNavigationDirections.actionGlobalChatListFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalDiscoverFragment() {
+    return HomeNavigationDirections.actionGlobalDiscoverFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalPublishFragment() {
+    return HomeNavigationDirections.actionGlobalPublishFragment();
+  }
+
+  @NonNull
+  public static HomeNavigationDirections.ActionGlobalPublishActivity actionGlobalPublishActivity(
+      @NonNull String mode) {
+    return HomeNavigationDirections.actionGlobalPublishActivity(mode);
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalNotificationFragment() {
+    return HomeNavigationDirections.actionGlobalNotificationFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalProfileOverviewFragment() {
+    return HomeNavigationDirections.actionGlobalProfileOverviewFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalMyOffers() {
+    return HomeNavigationDirections.actionGlobalMyOffers();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalProviderVerification() {
+    return HomeNavigationDirections.actionGlobalProviderVerification();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalRecommend() {
+    return HomeNavigationDirections.actionGlobalRecommend();
+  }
+}

@@ -1,0 +1,5 @@
+package ch.knows.app.content.offer
+
+data class HeaderUiState(
+    var buttons: MutableList<HeaderButtonUiState> = mutableListOf(),
+)

@@ -1,0 +1,24 @@
+package ch.knows.app.content.offer
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+/**
+ * An implementation of a provider of a [ViewModelProvider.Factory] used by the viewModels
+ * delegate.
+ *
+ */
+class OfferFragmentSpecialInlinedViewModelsDefaultClosure5(
+    private val thisViewModels: Fragment,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : (() -> ViewModelProvider.Factory) {
+    override fun invoke(): ViewModelProvider.Factory {
+        val owner = ownerDelegate.value
+        val hasDefaultViewModelProviderFactory = if (owner is HasDefaultViewModelProviderFactory) {
+            owner.defaultViewModelProviderFactory
+        } else null
+        return hasDefaultViewModelProviderFactory ?: thisViewModels.defaultViewModelProviderFactory
+    }
+}

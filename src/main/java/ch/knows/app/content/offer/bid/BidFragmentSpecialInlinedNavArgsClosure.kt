@@ -1,0 +1,12 @@
+package ch.knows.app.content.offer.bid
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+class BidFragmentSpecialInlinedNavArgsClosure(private val fragment: Fragment) : () -> Bundle {
+    override fun invoke(): Bundle {
+        val arguments = fragment.arguments
+        return arguments
+            ?: throw IllegalStateException("Fragment $fragment has null arguments")
+    }
+}

@@ -1,0 +1,6 @@
+package ch.knows.app.content.offer.bid
+
+import androidx.lifecycle.ViewModel
+
+class BidListFragmentViewModel : ViewModel() {
+}

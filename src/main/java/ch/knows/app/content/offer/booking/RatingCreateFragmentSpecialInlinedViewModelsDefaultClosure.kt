@@ -1,0 +1,13 @@
+package ch.knows.app.content.offer.booking
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Provides the host fragment used as the view-model owner for `by viewModels`.
+ */
+class RatingCreateFragmentSpecialInlinedViewModelsDefaultClosure(
+    private val thisViewModels: Fragment
+) : () -> Fragment {
+
+    override fun invoke(): Fragment = thisViewModels
+}

@@ -1,0 +1,40 @@
+package ch.knows.app.content.onboarding;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import ch.knows.app.OnboardingNavigationDirections;
+import ch.knows.app.R;
+
+public class EmailAddressConfirmationFragmentDirections {
+  private EmailAddressConfirmationFragmentDirections() {
+  }
+
+  @NonNull
+  public static NavDirections actionConfirmMailFragmentToOnboardingOverviewFragment() {
+    return new ActionOnlyNavDirections(R.id.action_confirmMailFragment_to_onboardingOverviewFragment);
+  }
+
+  @NonNull
+  public static NavDirections actionConfirmMailFragmentToSignInFragment() {
+    return new ActionOnlyNavDirections(R.id.action_confirmMailFragment_to_signInFragment);
+  }
+
+  @NonNull
+  public static OnboardingNavigationDirections.ActionGlobalResetPasswordFragment actionGlobalResetPasswordFragment(
+      @NonNull ResetPasswordData resetPasswordData) {
+    return OnboardingNavigationDirections.actionGlobalResetPasswordFragment(resetPasswordData);
+  }
+
+  @NonNull
+  public static OnboardingNavigationDirections.ActionGlobalConfirmMailFragment actionGlobalConfirmMailFragment(
+      ) {
+    return OnboardingNavigationDirections.actionGlobalConfirmMailFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalOnboardingContainerFragment() {
+    return OnboardingNavigationDirections.actionGlobalOnboardingContainerFragment();
+  }
+}

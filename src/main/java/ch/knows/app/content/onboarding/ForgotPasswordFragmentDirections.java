@@ -1,0 +1,40 @@
+package ch.knows.app.content.onboarding;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import ch.knows.app.OnboardingNavigationDirections;
+import ch.knows.app.R;
+
+public class ForgotPasswordFragmentDirections {
+  private ForgotPasswordFragmentDirections() {
+  }
+
+  @NonNull
+  public static NavDirections actionForgotPasswordFragmentToSignInFragment() {
+    return new ActionOnlyNavDirections(R.id.action_forgotPasswordFragment_to_signInFragment);
+  }
+
+  @NonNull
+  public static NavDirections actionForgotPasswordFragmentToRegisterFragment() {
+    return new ActionOnlyNavDirections(R.id.action_forgotPasswordFragment_to_registerFragment);
+  }
+
+  @NonNull
+  public static OnboardingNavigationDirections.ActionGlobalResetPasswordFragment actionGlobalResetPasswordFragment(
+      @NonNull ResetPasswordData resetPasswordData) {
+    return OnboardingNavigationDirections.actionGlobalResetPasswordFragment(resetPasswordData);
+  }
+
+  @NonNull
+  public static OnboardingNavigationDirections.ActionGlobalConfirmMailFragment actionGlobalConfirmMailFragment(
+      ) {
+    return OnboardingNavigationDirections.actionGlobalConfirmMailFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalOnboardingContainerFragment() {
+    return OnboardingNavigationDirections.actionGlobalOnboardingContainerFragment();
+  }
+}

@@ -1,0 +1,5 @@
+package ch.knows.app.content.profil
+
+data class AccountDeleteFragmentUiState(
+    val isBusy: Boolean = false
+)

@@ -1,0 +1,65 @@
+package ch.knows.app.content.profil
+
+import android.content.SharedPreferences
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.Companion.APPLICATION_KEY
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+
+import ch.knows.app.R
+import ch.knows.app.content.KnowsApplication
+import ch.knows.app.data.UserRepository
+import ch.knows.app.data.api.ApiService
+import ch.knows.app.data.api.user.PublicProfile
+import ch.knows.app.data.api.user.UserApi
+import ch.knows.app.helper.Environment
+
+import kotlinx.coroutines.launch
+
+class ProfileInfoFragmentViewModel(
+    private val userRepository: UserRepository,
+    private val userApi: UserApi,
+    private val settings: SharedPreferences
+) : ViewModel() {
+
+    private val _puplicProfile = MutableLiveData<PublicProfile>()
+
+    val puplicProfile: LiveData<PublicProfile>
+        get() = _puplicProfile
+
+    fun loadPublicProfile(userId: Int) {
+        viewModelScope.launch {
+            val response = userApi.publicProfile(
+                ApiService.defaultHeaders(settings.getString("ClientIdentifier", "") ?: ""),
+                userId
+            )
+
+            // The API reports its own status code in the body, separate from the HTTP status
+            if (response.isSuccessful && response.body() != null) {
+                if (response.body()!!.code == 200) {
+                    _puplicProfile.postValue(response.body()!!.profile)
+                }
+            }
+        }
+    }
+
+    companion object {
+        val Factory = viewModelFactory {
+            initializer {
+                val application = (this[APPLICATION_KEY] as KnowsApplication)
+                ProfileInfoFragmentViewModel(
+                    application.userRepository,
+                    ApiService.getServiceClient(
+                        UserApi::class.java,
+                        application.getString(R.string.env_API_URL)
+                    ),
+                    Environment.getSharedPreferences(application)
+                )
+            }
+        }
+    }
+}

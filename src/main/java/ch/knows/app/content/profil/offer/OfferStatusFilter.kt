@@ -1,0 +1,10 @@
+package ch.knows.app.content.profil.offer
+
+enum class OfferStatusFilter {
+    ALL,
+    DRAFTS,
+    PUBLISHED,
+    BOOKED,
+    CLOSED,
+    ARCHIVED,
+}

@@ -1,0 +1,5 @@
+package ch.knows.app.data
+
+class ValidationException : Exception() {
+
+}

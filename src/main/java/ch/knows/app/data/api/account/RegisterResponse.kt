@@ -1,0 +1,7 @@
+package ch.knows.app.data.api.account
+
+data class RegisterResponse(
+    val code: Int,
+    val message: String,
+    val verification: AccountVerification?
+)

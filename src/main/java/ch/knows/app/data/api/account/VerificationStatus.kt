@@ -1,0 +1,9 @@
+package ch.knows.app.data.api.account
+
+enum class VerificationStatus(val value: String) {
+  UNREGISTERED("unregistered"),
+  UNVERIFIED("unverified"),
+  PENDING("pending"),
+  FAILED("failed"),
+  VERIFIED("verified");
+}

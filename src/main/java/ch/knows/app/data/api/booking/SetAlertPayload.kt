@@ -1,0 +1,5 @@
+package ch.knows.app.data.api.booking
+
+data class SetAlertPayload(
+    val comment: String,
+)

@@ -1,0 +1,18 @@
+package ch.knows.app.data.api.offer
+
+import com.google.gson.annotations.SerializedName
+
+data class CreatePayload(
+    val idp: String,
+    @SerializedName("category") val categoryIdentifier: Int,
+    val title: String,
+    val description: String,
+    val budget: Budget,
+    val tags: List<String>,
+    val execution: Execution,
+    val online: Int,
+    val address: Address?,
+    val publish: Int,
+    val assets: List<AssetUpload>,
+    @SerializedName("origin") val originIdentifier: Int?
+)

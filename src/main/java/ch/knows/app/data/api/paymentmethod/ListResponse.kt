@@ -1,0 +1,7 @@
+package ch.knows.app.data.api.paymentmethod
+
+data class ListResponse(
+    val code: Int,
+    val cards: List<Card>,
+    val message: String?
+)

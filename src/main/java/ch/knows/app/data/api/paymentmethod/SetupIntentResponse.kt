@@ -1,0 +1,3 @@
+package ch.knows.app.data.api.paymentmethod
+
+data class SetupIntentResponse(val code: Int, val setup: Setup?)

@@ -1,0 +1,50 @@
+package ch.knows.app.helper;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import ch.knows.app.data.UserManager;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+public class PasswordTextWatcher implements TextWatcher {
+
+    private String errorText;
+    private EditText editText;
+    private TextInputLayout textInputLayout;
+
+    public PasswordTextWatcher(String errorText, EditText editText, TextInputLayout textInputLayout) {
+        this.errorText = errorText;
+        this.editText = editText;
+        this.textInputLayout = textInputLayout;
+    }
+
+    public PasswordTextWatcher(String errorText, TextInputLayout textInputLayout){
+        this.errorText = errorText;
+        this.editText = textInputLayout.getEditText();
+        this.textInputLayout = textInputLayout;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if(editText.getTag() == null) {
+            textInputLayout.setError(null);
+        } else if(!TextUtils.isEmpty(editable.toString()) && !UserManager.isPasswordValid(editable.toString())) {
+            textInputLayout.setError(errorText);
+        } else {
+            textInputLayout.setError(null);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ch.knows.app.presenting
+
+import androidx.lifecycle.ViewModel
+
+class ImageViewerActivityViewModel : ViewModel() {
+
+}

@@ -1,0 +1,5 @@
+package ch.knows.app.presenting
+
+import androidx.lifecycle.ViewModel
+
+class MediaPlayerActivityViewModel : ViewModel()
