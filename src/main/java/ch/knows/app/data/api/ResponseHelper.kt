@@ -4,7 +4,7 @@ import okhttp3.Response
 
 object ResponseHelper {
     fun apiResponseException(response: Response): ApiResponseException =
-        when (response.code()) {
+        when (response.code) {
             401 -> UnauthorizedException(response)
             403 -> ForbiddenException(response)
             404 -> NotFoundException(response)

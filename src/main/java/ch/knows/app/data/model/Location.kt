@@ -19,9 +19,9 @@ data class Location(
     companion object {
         // Factory-Methode
         fun from(place: Place): Location {
-            val name = place.address ?: ""
-            val latitude = place.latLng?.latitude ?: 0.0
-            val longitude = place.latLng?.longitude ?: 0.0
+            val name = place.formattedAddress ?: ""
+            val latitude = place.location?.latitude ?: 0.0
+            val longitude = place.location?.longitude ?: 0.0
 
             var streetNumber: String? = null
             var street: String? = null

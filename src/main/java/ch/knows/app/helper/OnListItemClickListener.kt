@@ -1,0 +1,5 @@
+package ch.knows.app.helper
+
+interface OnListItemClickListener<T> {
+    fun onListItemClicked(item: T)
+}
