@@ -142,7 +142,7 @@ class FragmentHolderActivity : AppCompatActivity() {
 
         @Throws(Exception::class)
         @Suppress( "KotlinConstantConditions")
-        private suspend fun fetchRedirectToken(context: Context, bearerToken: String?, url: Uri) : String {
+        private suspend fun fetchRedirectToken(context: Context, bearerToken: String, url: Uri) : String {
             val api = ApiService.getServiceClient(
                 UserApi::class.java, context.getString(R.string.env_API_URL)
             )

@@ -43,7 +43,7 @@ class BidRepository(private val bidRemoteDataSource: BidRemoteDataSource) {
             )
         } else {
             bidRemoteDataSource.update(
-                id = form.identifier,
+                identifier = form.identifier,
                 budget = form.budget,
                 date1 = form.date1,
                 date2 = form.date2,

@@ -9,13 +9,13 @@ import ch.knows.app.data.model.form.booking.CreateForm
 class BookingRepository(private val bookingRemoteDataSource: BookingRemoteDataSource) {
     suspend fun create(form: CreateForm): CreateOperationResult {
         return bookingRemoteDataSource.create(
-            offer = form.offerIdentifier,
-            bid = form.bidIdentifier,
+            offerIdentifier = form.offerIdentifier,
+            bidIdentifier = form.bidIdentifier,
             selectedDate = form.selectedDate,
             street = form.street,
             postalCode = form.postalCode,
             city = form.city,
-            coupon = form.couponCode
+            couponCode = form.couponCode
         )
     }
 

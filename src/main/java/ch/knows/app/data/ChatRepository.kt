@@ -64,11 +64,11 @@ class ChatRepository(
     }
 
     @Throws(ApiResponseException::class)
-    suspend fun findMessagesByChat(chatId: Int): List<ListChatMessage> {
+    suspend fun findMessagesByChat(chatId: Int): List<ListChatMessage>? {
         return chatMessageRemoteDataSource.fetchByChatId(chatId).messages
     }
 
-    suspend fun createMessage(chatId: Int, localId: String, content: String, attachment: LocalAttachment?): ListChatMessage? {
+    suspend fun createMessage(chatId: Int, localId: String, content: String, attachment: LocalAttachment?): ListChatMessage {
         return withContext(Dispatchers.IO) {
             var asset: CloudAssetUpload? = null
             if (attachment != null) {
@@ -78,10 +78,10 @@ class ChatRepository(
 
             Log.e("App", "begin create message")
             val message = chatMessageRemoteDataSource.create(
-                id = localId,
+                localId = localId,
                 chatId = chatId,
-                content = content,
-                asset = asset
+                message = content,
+                cloudAsset = asset
             )
             Log.e("App", "create message done")
 

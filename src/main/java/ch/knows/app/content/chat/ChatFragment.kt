@@ -45,12 +45,12 @@ class ChatFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         attachmentSelector.restoreState(savedInstanceState)
-        attachmentSelector.setListener(object : AttachmentSelector.AttachmentSelectorListener {
+        attachmentSelector.listener = object : AttachmentSelector.AttachmentSelectorListener {
             override fun onAttachmentSelected(tag: String, attachment: LocalAttachment) {
                 Log.e("App", "onAttachmentSelected")
                 viewModel.addAttachment(attachment)
             }
-        })
+        }
 
 
         lifecycleScope.launch {
@@ -122,7 +122,7 @@ class ChatFragment : Fragment() {
 
 
         binding.itemChatDetailTvTitle.text = args.meta.title
-        binding.itemChatDetailTvSender.text = args.meta.oppositeName
+        binding.itemChatDetailTvSender.text = args.meta.userName
 
         Glide
             .with(binding.itemChatDetailCivProfile)
@@ -145,7 +145,7 @@ class ChatFragment : Fragment() {
             else if (args.meta != null && args.meta!!.oppositeIdentifier != null) {
                 findNavController().navigate(
                     ChatFragmentDirections.actionHomeNavChatDetailToProfileInfo(
-                        ProfileInfoMeta(args.meta!!.oppositeIdentifier!!, args.meta!!.oppositeName, args.meta!!.oppositeImage, null)
+                        ProfileInfoMeta(args.meta!!.oppositeIdentifier!!, args.meta!!.userName, args.meta!!.oppositeImage, null)
                     )
                 )
             }
@@ -183,7 +183,6 @@ class ChatFragment : Fragment() {
                     .with(binding.itemChatDetailCivProfile)
                     .load(it.image)
                     .into(binding.itemChatDetailCivProfile)
-                BadgeHelper.setBadgeImage("", binding.badgeImageView)  // set default badge/clear existing badge
             }
 
         }
@@ -218,7 +217,7 @@ class ChatFragment : Fragment() {
         super.onSaveInstanceState(outState)
 
         attachmentSelector.saveState(outState)
-        viewModel.setMessage(binding.messageEditText.text.toString())
+        _binding?.let { viewModel.setMessage(it.messageEditText.text.toString()) }
     }
 
     override fun onDestroyView() {

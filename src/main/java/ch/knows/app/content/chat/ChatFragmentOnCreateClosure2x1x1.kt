@@ -10,19 +10,19 @@ internal class ChatFragmentOnCreateClosure2x1x1(
 ) : FlowCollector<ChatFragmentUiState> {
 
     override suspend fun emit(value: ChatFragmentUiState) {
-        fragment.binding.progressIndicator.visibility = if (value.isSubmitting) View.VISIBLE else View.GONE
+        fragment.binding.progressIndicator.visibility = if (value.isLoading) View.VISIBLE else View.GONE
 
-        fragment.binding.pickMediaButton.isEnabled = !value.isSubmitting
-        fragment.binding.submitButton.isEnabled = !value.isSubmitting
-        fragment.binding.messageEditText.isEnabled = !value.isSubmitting
+        fragment.binding.pickMediaButton.isEnabled = !value.isLoading
+        fragment.binding.submitButton.isEnabled = !value.isLoading
+        fragment.binding.messageEditText.isEnabled = !value.isLoading
         fragment.binding.errorMessageTextView.visibility = View.GONE
 
-        value.submitErrorMessageId?.let { resId ->
+        value.errorRes?.let { resId ->
             fragment.binding.errorMessageTextView.visibility = View.VISIBLE
             fragment.binding.errorMessageTextView.text = fragment.getString(resId)
         }
 
-        value.submitErrorMessage?.let { msg ->
+        value.errorMessage?.let { msg ->
             fragment.binding.errorMessageTextView.visibility = View.VISIBLE
             fragment.binding.errorMessageTextView.text = msg
         }

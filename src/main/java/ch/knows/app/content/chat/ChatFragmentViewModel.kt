@@ -138,7 +138,7 @@ class ChatFragmentViewModel(private val chatMeta: ChatMeta, private val chatRepo
             try {
                 val messages = mutableListOf<ListChatMessage>();
                 val newMessage = chatRepository.createMessage(
-                    chat.value?.identifier!!, uiState.value.identifier, uiState.value.message, uiState.value.attachment
+                    chatIdentifier()!!, uiState.value.identifier, uiState.value.message, uiState.value.attachment
                 )
                 messages.addAll(this@ChatFragmentViewModel.messages.value ?: listOf())
                 messages.add(newMessage)

@@ -221,8 +221,8 @@ class LocationSearchDialogFragment : DialogFragment() {
         }
 
         val placeFields = listOf(
-            Place.Field.ID, Place.Field.LAT_LNG,
-            Place.Field.ADDRESS, Place.Field.ADDRESS_COMPONENTS
+            Place.Field.ID, Place.Field.LOCATION,
+            Place.Field.FORMATTED_ADDRESS, Place.Field.ADDRESS_COMPONENTS
         )
 
         // Construct a request object, passing the place ID and fields array.

@@ -52,7 +52,7 @@ class DiscoverFragment : Fragment() {
                 override fun areContentsTheSame(oldItem: ListOffer, newItem: ListOffer): Boolean =
                     oldItem == newItem
             },
-            onOfferItemClickListener = object : OnListItemClickListener<ListOffer> {
+            itemClickListener = object : OnListItemClickListener<ListOffer> {
                 override fun onListItemClicked(item: ListOffer) {
                     val action =
                         DiscoverFragmentDirections.actionHomeNavDiscoverToOffer(OfferMeta.fromListOffer(item))
@@ -74,8 +74,8 @@ class DiscoverFragment : Fragment() {
             adapter.refresh()
         }
 
-        lifecycleScope.launch {
-            viewModel.offerFlow.collectLatest {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.getOfferFlow().collectLatest {
                 binding.swipeContainer.isRefreshing = false
                 isInitialLoad = true
                 adapter.submitData(it)

@@ -246,13 +246,13 @@ class FilterFragment : DialogFragment() {
 
     private fun presentCitySelectionDialog() {
         val citySelectionDialog = LocationSearchDialogFragment.newInstance(LocationSearchDialogFragment.ResultType.CITY, null)
-        citySelectionDialog.setListener(object : LocationSearchDialogFragment.LocationSearchDialogListener {
+        citySelectionDialog.listener = object : LocationSearchDialogFragment.LocationSearchDialogListener {
             override fun onDialogResult(result: LocationSearchDialogFragment.Result) {
                 result.location?.let {
                     viewModel.setLocation(it)
                 }
             }
-        })
+        }
         citySelectionDialog.show(childFragmentManager, "LocationSearchDialogFragment")
     }
 

@@ -10,10 +10,10 @@ internal class FilterFragmentPresentDateSelectionDialogClosure3(
     override fun invoke(time: Long?) {
         if (time !== null) {
             if (text == fragment.binding.filterDatePickerMin) {
-                fragment.viewModel.fromDate = StringHelper.isoStringFromMilliseconds(time)
+                fragment.viewModel.setFromDate(StringHelper.isoStringFromMilliseconds(time))
             }
             if (text == fragment.binding.filterDatePickerMax) {
-                fragment.viewModel.toDate = StringHelper.isoStringFromMilliseconds(time)
+                fragment.viewModel.setToDate(StringHelper.isoStringFromMilliseconds(time))
             }
         }
     }

@@ -45,7 +45,7 @@ class HomeActivity : AppCompatActivity(), DeepLinkHandler {
     private lateinit var navController: NavController
     private lateinit var appBarConfiguration: AppBarConfiguration
 
-    private val viewModel: HomeActivityViewModel by viewModels<HomeActivityViewModel>(
+    internal val viewModel: HomeActivityViewModel by viewModels<HomeActivityViewModel>(
         factoryProducer = HomeActivityViewModelClosure2
     )
 
@@ -91,7 +91,7 @@ class HomeActivity : AppCompatActivity(), DeepLinkHandler {
         binding.homeBottomnav.setOnItemSelectedListener {
             Log.e("App", "selected: ${it.toString()}")
             if (it.itemId == R.id.home_nav_publish_fragment) {
-                val input = AddOfferActivityResultContract.Input(action = "new")
+                val input = AddOfferActivityResultContract.Input(mode = "new")
                 addOfferLauncher.launch(input)
                 return@setOnItemSelectedListener false
             }
@@ -134,6 +134,12 @@ class HomeActivity : AppCompatActivity(), DeepLinkHandler {
             return
         }
 
+        // a link kept while no user was signed in
+        DeepLinkHelper.restoreUriAfterLogin(this)?.let {
+            processDeepLinkUri(it)
+            return
+        }
+
         // extract message data
         intent.extras?.let { extras ->
             handleIntentExtras(extras)
@@ -154,7 +160,7 @@ class HomeActivity : AppCompatActivity(), DeepLinkHandler {
         when (remoteMessage.data["action"]) {
             "chat.show" -> {
                 remoteMessage.data["chat"]?.toIntOrNull()?.let {
-                    navigateToChat(ChatMeta("", chat = it))
+                    navigateToChat(ChatMeta("", chatId = it))
                 }
             }
 
@@ -243,7 +249,7 @@ class HomeActivity : AppCompatActivity(), DeepLinkHandler {
             )
         } else if (path.startsWith("/inserat-inserieren") || path.startsWith("/en/post-a-task")) {
             // e.g.: /inserat-inserieren
-            val input = AddOfferActivityResultContract.Input(action = "new")
+            val input = AddOfferActivityResultContract.Input(mode = "new")
             addOfferLauncher.launch(input)
         } else if (path.startsWith("/auftraege-entdecken") || path.startsWith("/en/discover-tasks")) {
             // e.g.: /auftraege-entdecken
@@ -261,7 +267,7 @@ class HomeActivity : AppCompatActivity(), DeepLinkHandler {
             val chatIdParam = uri.getQueryParameter("tx_knows_profil[chat]")?.toIntOrNull()
             chatIdParam?.let {
                 Log.e("DeepLink", "goto chat with id: $chatIdParam")
-                val meta = ChatMeta("", chat = chatIdParam)
+                val meta = ChatMeta("", chatId = chatIdParam)
                 navigateToChat(meta)
                 return@processDeepLinkUri
             }
@@ -269,7 +275,7 @@ class HomeActivity : AppCompatActivity(), DeepLinkHandler {
             val offerIdParam = uri.getQueryParameter("tx_knows_profil[offer]")?.toIntOrNull()
             offerIdParam?.let {
                 Log.e("DeepLink", "goto chat for offer: $offerIdParam")
-                val meta = ChatMeta("", offer = offerIdParam)
+                val meta = ChatMeta("", offerId = offerIdParam)
                 navigateToChat(meta)
                 return@processDeepLinkUri
             }

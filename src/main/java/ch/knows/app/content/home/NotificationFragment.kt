@@ -27,7 +27,7 @@ class NotificationFragment : Fragment() {
     private var deepLinkHandler: DeepLinkHandler? = null
 
     private val viewModel: NotificationFragmentViewModel by viewModels {
-        NotificationFragmentViewModel.factory
+        NotificationFragmentViewModel.Factory
     }
 
     override fun onAttach(context: Context) {

@@ -97,19 +97,19 @@ class ProfileOverviewFragment : Fragment() {
         binding.profileOverviewBtnSupport.setOnClickListener {
             FragmentHolderActivity.openWebsite(
                 context = requireActivity(),
-                link = getString(R.string.env_SUPPORT_URL).toUri(),
+                url = getString(R.string.env_SUPPORT_URL).toUri(),
                 title = getString(R.string.support_title),
-                user = viewModel.currentUser.value,
-                isExternal = true,
+                currentUser = viewModel.currentUser.value,
+                openInSystemBrowser = true,
             )
         }
         binding.profileOverviewBtnHelp.setOnClickListener {
             FragmentHolderActivity.openWebsite(
                 context = requireActivity(),
-                link = getString(R.string.env_HELP_URL).toUri(),
+                url = getString(R.string.env_HELP_URL).toUri(),
                 title = getString(R.string.pf_nav_title_help),
-                user = viewModel.currentUser.value,
-                isExternal = true,
+                currentUser = viewModel.currentUser.value,
+                openInSystemBrowser = true,
             )
         }
         binding.profileOverviewBtnRecommend.setOnClickListener {
@@ -119,10 +119,10 @@ class ProfileOverviewFragment : Fragment() {
         binding.profileOverviewBtnAbout.setOnClickListener {
             FragmentHolderActivity.openWebsite(
                 context = requireActivity(),
-                link = getString(R.string.env_ABOUT_URL).toUri(),
+                url = getString(R.string.env_ABOUT_URL).toUri(),
                 title = getString(R.string.pf_nav_title_about_knows),
-                user = viewModel.currentUser.value,
-                isExternal = true,
+                currentUser = viewModel.currentUser.value,
+                openInSystemBrowser = true,
             )
         }
         binding.profileOverviewBtnLogout.setOnClickListener {
@@ -138,10 +138,10 @@ class ProfileOverviewFragment : Fragment() {
         binding.profileInfoViewGroup.setOnClickListener {
             FragmentHolderActivity.openWebsite(
                 context = requireActivity(),
-                link = getString(R.string.env_PROFILE_EDIT_URL).toUri(),
+                url = getString(R.string.env_PROFILE_EDIT_URL).toUri(),
                 title = "",
-                user = viewModel.currentUser.value,
-                isExternal = true,
+                currentUser = viewModel.currentUser.value,
+                openInSystemBrowser = true,
             )
         }
 

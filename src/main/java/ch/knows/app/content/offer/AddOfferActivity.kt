@@ -90,7 +90,7 @@ class AddOfferActivity : AppCompatActivity() {
                     isEnabled = false
                     onBackPressedDispatcher.onBackPressed()
                 } else {
-                    binding.stepsViewPager.currentItem = binding.stepsViewPager.currentItem - 1
+                    viewModel.gotoPreviousStep()
                 }
             }
         })
@@ -192,6 +192,8 @@ class AddOfferActivity : AppCompatActivity() {
                                 .show()
                         }
                     }
+
+                    null -> {}
                 }
             } else if (it is GenericResult.Error) {
             }

@@ -14,12 +14,12 @@ internal class AddOfferActivityOnCreateClosure1x1(
                 with(value) {
                     activity.binding.stepsViewPager.currentItem = nr
                     activity.updateNavigationButton(
-                        navigationButton = activity.binding.previousButton,
-                        navigationButtonUiState = previousButtonUiState
+                        button = activity.binding.previousButton,
+                        uiState = previousButtonUiState
                     )
                     activity.updateNavigationButton(
-                        navigationButton = activity.binding.nextButton,
-                        navigationButtonUiState = nextButtonUiState,
+                        button = activity.binding.nextButton,
+                        uiState = nextButtonUiState,
                     )
                 }
             }

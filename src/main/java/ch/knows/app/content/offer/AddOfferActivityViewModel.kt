@@ -59,7 +59,7 @@ class AddOfferActivityViewModel(
     val offer: TransientOffer = TransientOffer()
 
     private val _tabUiState: MutableStateFlow<HeaderUiState> = MutableStateFlow(
-        HeaderUiState(listOf(
+        HeaderUiState(mutableListOf(
             HeaderButtonUiState(false, true, R.string.publish_progress_view_category),
             HeaderButtonUiState(false, false, R.string.publish_progress_view_description),
             HeaderButtonUiState(false, false, R.string.publish_progress_view_date_location),
@@ -280,7 +280,7 @@ class AddOfferActivityViewModel(
         if(offer.execution.type == ExecutionType.EXACT_DATE.value || offer.execution.type == ExecutionType.LATES_DATE.value){
             if(offer.execution.date.isNullOrBlank())
             {
-                map["executionDate"] = FieldValidationError(R.string.publish_description_error_price_range)
+                map["executionDate"] = FieldValidationError(R.string.publish_date_error_date)
             }
 
             if(offer.execution.time.isNullOrBlank())
@@ -319,7 +319,7 @@ class AddOfferActivityViewModel(
 
         if(!offer.online && offer.address == null)
         {
-            map["address"] = FieldValidationError(R.string.publish_description_error_price_range)
+            map["address"] = FieldValidationError(R.string.publish_location_error_address)
         }
 
         _step2Validation.value = map
@@ -550,9 +550,9 @@ class AddOfferActivityViewModel(
 
 
 
-    private val _assets = MutableLiveData<List<LocalAsset>?>()
+    private val _assets = MutableLiveData<List<LocalAsset>>()
 
-    val assets : LiveData<List<LocalAsset>?> = _assets
+    val assets : LiveData<List<LocalAsset>> = _assets
 
 
     private val _assetUpdate = MutableSharedFlow<LocalAsset>()
@@ -766,7 +766,7 @@ class AddOfferActivityViewModel(
         buttons[next] = buttons[next].copy(isSelected = true)
 
         for(i in 0..< next){
-            buttons[i] = buttons[i].copy(isCompleted = true)
+            buttons[i] = buttons[i].copy(isActivated = true)
         }
 
         _tabUiState.update { currentState ->
@@ -800,7 +800,7 @@ class AddOfferActivityViewModel(
 
         /////
         // set the budget
-        offer.budget = Budget(src.budgetType, src.budget, src.budgetMin, src.budgetMax)
+        offer.budget = Budget(src.budgetType, src.budget.toDouble(), src.budgetMin.toDouble(), src.budgetMax.toDouble())
         _budget.value = offer.budget
 
         offer.tags = src.tags
@@ -840,7 +840,7 @@ class AddOfferActivityViewModel(
 
             offer.address = Address(
                 street = src.street,
-                zip = src.zip,
+                postalCode = src.zip,
                 city = src.city,
                 latitude = src.geoLatitude!!,
                 longitude = src.geoLongitude!!

@@ -54,10 +54,10 @@ import kotlinx.coroutines.withContext
 class OfferFragment : Fragment(), ActionBarActionDelegate {
 
     private var _binding: FragmentAddofferStep4Binding? = null
-    private val binding get() = checkNotNull(_binding)
+    internal val binding get() = checkNotNull(_binding)
 
     val args by navArgs<OfferFragmentArgs>()
-    private val viewModel by viewModels<OfferFragmentViewModel>(factoryProducer = OfferFragmentViewModelClosure2)
+    internal val viewModel by viewModels<OfferFragmentViewModel>(factoryProducer = OfferFragmentViewModelClosure2)
 
     private val addOfferLauncher = registerForActivityResult(AddOfferActivityResultContract()) {
         viewModel.loadOffer(args.offerMeta.hash)
@@ -156,7 +156,7 @@ class OfferFragment : Fragment(), ActionBarActionDelegate {
             }
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
-        binding.mediaContainer.layoutManager = OfferFragmentOnViewCreatedClosure2(context)
+        binding.mediaContainer.layoutManager = OfferFragmentOnViewCreatedClosure2(requireContext())
         binding.mediaContainer.addItemDecoration(
             GridSpacingDecoration(
                 itemHorizontalSpacing = view.context.resources.getDimensionPixelSize(R.dimen.item_horizontal_spacing),
@@ -487,8 +487,8 @@ class OfferFragment : Fragment(), ActionBarActionDelegate {
                                 ChatMeta(
                                     title = offer.title,
                                     userName = chat.userName,
-                                    bidIdentifier = chat.bidIdentifier,
-                                    offerIdentifier = chat.offerIdentifier,
+                                    bidId = chat.bidIdentifier,
+                                    offerId = chat.offerIdentifier,
                                 )
                             )
                         findNavController().navigate(action)
@@ -576,8 +576,8 @@ class OfferFragment : Fragment(), ActionBarActionDelegate {
                 ChatMeta(
                     title = offer.title,
                     userName = chatItem.userName,
-                    bidIdentifier = chatItem.bidIdentifier,
-                    offerIdentifier = chatItem.offerIdentifier
+                    bidId = chatItem.bidIdentifier,
+                    offerId = chatItem.offerIdentifier
                 )
             )
         findNavController().navigate(action)

@@ -32,7 +32,7 @@ class OnboardingViewModel(
 ) : ViewModel() {
 
     // expose the repository's current user state to the UI
-    val currentUser: StateFlow<AppUser> = userRepository.currentUser
+    val currentUser: StateFlow<AppUser?> = userRepository.currentUser
 
     sealed class SignInResult {
         data class Success(val message: String) : SignInResult()

@@ -13,7 +13,7 @@ internal class OnboardingViewModelLoginUserClosure(
     private val provider: LoginProvider,
     private val username: String,
     private val password: String,
-    private val token: String?,
+    private val token: String,
     private val model: OnboardingViewModel,
     private val callback: (OnboardingViewModel.SignInResult) -> Unit
 ) : suspend (CoroutineScope) -> Unit {

@@ -17,8 +17,8 @@ internal class OnboardingViewModelRegisterUserClosure(
     private val provider: LoginProvider,
     private val username: String,
     private val password: String,
-    private val token: String?,
-    private val invitationCode: String?,
+    private val token: String,
+    private val invitationCode: String,
     private val model: OnboardingViewModel,
     private val callback: (OnboardingViewModel.RegistrationResult) -> Unit
 ) : suspend (CoroutineScope) -> Unit {

@@ -10,7 +10,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import ch.knows.app.R
 import ch.knows.app.data.GenericResult
 import ch.knows.app.data.UserManager
@@ -78,7 +79,9 @@ class ResetPasswordFragment : Fragment() {
             enableUserInteraction()
             when(it){
                 is GenericResult.Success -> AlertHelper.builder(requireContext(), "", it.data, -1)
-                    .setPositiveButton(R.string.ok) { _, _ -> }
+                    .setPositiveButton(R.string.ok) { _, _ ->
+                        findNavController().navigate(ResetPasswordFragmentDirections.actionResetPasswordFragmentToSignInFragment())
+                    }
                     .show()
                 is GenericResult.Error -> {
                     if (it.exception is ApiPayloadException) {

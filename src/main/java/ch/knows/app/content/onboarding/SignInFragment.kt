@@ -20,7 +20,7 @@ import ch.knows.app.helper.AlertHelper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class SignInFragment : BaseLoginFragment() {
-    private val viewModel by activityViewModels<OnboardingViewModel> { OnboardingViewModel.Factory }
+    private val viewModel by activityViewModels<OnboardingViewModel> { OnboardingViewModel.factory }
     private var _binding: FragmentSigninBinding? = null
     private val binding get() = _binding!!
 
@@ -83,8 +83,8 @@ class SignInFragment : BaseLoginFragment() {
 
     private fun login(
         provider: LoginProvider,
-        username: String?,
-        password: String?,
+        username: String,
+        password: String,
         token: String?
     ) {
         viewModel.loginUser(

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class AccountDeleteFragment : Fragment() {
     private var _binding: FragmentAccountDeleteBinding? = null
     private val binding get() = _binding!!
-    private val viewModel: AccountDeleteFragmentViewModel by viewModels { AccountDeleteFragmentViewModel.factory }
+    private val viewModel: AccountDeleteFragmentViewModel by viewModels { AccountDeleteFragmentViewModel.Factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,6 +10,7 @@ import ch.knows.app.data.UserRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class AccountDeleteFragmentViewModel(private val userRepository: UserRepository) : ViewModel() {
@@ -19,6 +20,7 @@ class AccountDeleteFragmentViewModel(private val userRepository: UserRepository)
     val uiState: StateFlow<AccountDeleteFragmentUiState> = _uiState.asStateFlow()
 
     fun deleteAccount(callback: (GenericResult<String>) -> Unit) {
+        _uiState.update { it.copy(isBusy = true) }
         viewModelScope.launch {
             try {
                 val message = userRepository.deleteAccount()
@@ -26,6 +28,7 @@ class AccountDeleteFragmentViewModel(private val userRepository: UserRepository)
             } catch (e: Exception) {
                 callback(GenericResult.Error(e))
             }
+            _uiState.update { it.copy(isBusy = false) }
         }
     }
 

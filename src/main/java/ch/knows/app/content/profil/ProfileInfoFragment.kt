@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import ch.knows.app.R
 import ch.knows.app.content.FragmentHolderActivity
@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class ProfileInfoFragment : BottomSheetDialogFragment() {
 
     private val viewModel: ProfileInfoFragmentViewModel by viewModels {
-        ProfileInfoFragmentViewModel.factory
+        ProfileInfoFragmentViewModel.Factory
     }
 
     val args: ProfileInfoFragmentArgs by navArgs()

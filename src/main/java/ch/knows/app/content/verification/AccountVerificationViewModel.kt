@@ -307,15 +307,15 @@ class AccountVerificationViewModel(
             val clientIdentifier = settings.getString("ClientIdentifier", "") ?: ""
             val accessToken = settings.getString("user_accesstoken", "") ?: ""
             val body = if (accountToken != null) {
-                UpdatePayload(account_token = StripeAccountToken(accountToken.id))
+                UpdatePayload(token = StripeAccountToken(accountToken.id))
             } else if (bankAccountToken != null) {
-                UpdatePayload(external_account = bankAccountToken.id)
+                UpdatePayload(bank = bankAccountToken.id)
             } else {
                 throw Error("missing accountToken and bankAccountToken")
             }
             val response = accountApi.update(
                 headers = ApiService.defaultHeaders(clientIdentifier, accessToken),
-                body = body
+                payload = body
             )
             val update = response.body()
             if (!response.isSuccessful || update == null) throw ResponseHelper.apiResponseException(response.raw())
@@ -346,9 +346,9 @@ class AccountVerificationViewModel(
     }
 
     companion object {
-        val Factory: ViewModelProvider.Factory = viewModelFactory {
+        val factory: ViewModelProvider.Factory = viewModelFactory {
             initializer {
-                accountVerificationInitializer()
+                AccountVerificationViewModelFactoryInitializer(this)
             }
         }
     }

@@ -6,7 +6,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-private fun createTempFile(attachment: LocalAttachment, context: Context): File {
+internal fun writeAttachmentToTempFile(attachment: LocalAttachment, context: Context): File {
     val tempFile = File.createTempFile("doc", attachment.extension)
     val contentResolver = context.contentResolver
     val inputStream = contentResolver.openInputStream(attachment.contentUri)

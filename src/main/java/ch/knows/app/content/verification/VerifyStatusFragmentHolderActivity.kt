@@ -43,7 +43,7 @@ class VerifyStatusFragmentHolderActivity : AppCompatActivity() {
         // Display correct fragment depending on status.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                verificationViewModel.getVerificationStatus().collectLatest { verification ->
+                verificationViewModel.verificationStatus.collectLatest { verification ->
                     val fragment = when (verification?.status) {
                         VerificationStatus.UNREGISTERED.value -> {
                             VerifyUnregisteredFragment()
@@ -59,6 +59,9 @@ class VerifyStatusFragmentHolderActivity : AppCompatActivity() {
                         }
                         VerificationStatus.VERIFIED.value -> {
                             VerifyVerifiedFragment()
+                        }
+                        VerificationStatus.CLOSED.value -> {
+                            VerifyClosedFragment()
                         }
                         else -> null
                     }

@@ -6,7 +6,7 @@ data class CloudAssetUpload(
     val options: CloudAssetOptions,
 ) {
     companion object {
-        fun createWithCloudinaryUploadResult(uploadResult: Map<Any, Any>): CloudAssetUpload {
+        fun createWithCloudinaryUploadResult(uploadResult: Map<Any?, Any?>): CloudAssetUpload {
             val identifier = uploadResult["public_id"] as String
             val resourceType = uploadResult["resource_type"] as String
             val secureUrl = uploadResult["secure_url"] as String?
@@ -16,7 +16,7 @@ data class CloudAssetUpload(
                 identifier = identifier,
                 options = CloudAssetOptions(
                     resourceType = resourceType,
-                    secureUrl = secureUrl
+                    url = secureUrl
                 )
             )
         }

@@ -7,6 +7,8 @@ internal class BidAcceptFragmentOnCreateClosure1x1x1(
 ) : (GenericResult<Int>) -> Unit {
 
     override fun invoke(result: GenericResult<Int>) {
-        fragment.showAlertSuccess()
+        if (result is GenericResult.Success) {
+            fragment.showAlertSuccess()
+        }
     }
 }

@@ -43,7 +43,7 @@ class BidAcceptFragmentViewModel(
 ) : ViewModel() {
     internal val _uiState = MutableStateFlow(
         BidAcceptFragmentUiState(
-            collectDetails = collectDetails
+            collectAddress = collectDetails
         )
     )
     val uiState = _uiState.asStateFlow()
@@ -93,7 +93,7 @@ class BidAcceptFragmentViewModel(
     init {
         viewModelScope.launch {
             _uiState.update { currentState ->
-                currentState.copy(isLoading = true)
+                currentState.copy(isBusy = true)
             }
             val detailOffer = offerRepository.findByHash(offerHash)
             _offer.postValue(detailOffer)
@@ -101,7 +101,7 @@ class BidAcceptFragmentViewModel(
             val bid = bidRepository.findByIdentifier(bidIdentifier)
             _bid.postValue(bid)
 
-            var state = uiState.value.copy(isLoading = false, selectedDate = 1)
+            var state = uiState.value.copy(isBusy = false, dateValue = 1)
 
             if (collectDetails) {
                 val profile = userRepository.fetchCurrentProfile()
@@ -123,7 +123,7 @@ class BidAcceptFragmentViewModel(
     fun selectDate(option: String) {
         _uiState.update { currentState ->
             currentState.copy(
-                selectedDate = when (option) {
+                dateValue = when (option) {
                     "date1" -> 1
                     "date2" -> 2
                     "date3" -> 3
@@ -178,7 +178,7 @@ class BidAcceptFragmentViewModel(
     fun submitCouponValue(input: String) {
         _uiState.update { currentState ->
             currentState.copy(
-                isLoading = true,
+                isBusy = true,
                 couponValue = input,
                 coupon = null,
                 couponValidationError = null
@@ -186,7 +186,7 @@ class BidAcceptFragmentViewModel(
         }
 
         viewModelScope.launch {
-            var state = uiState.value.copy(isLoading = false)
+            var state = uiState.value.copy(isBusy = false)
             try {
                 val coupon = couponRemoteDataSource.validate(bidIdentifier, input)
                 state = state.copy(coupon = coupon)
@@ -228,7 +228,7 @@ class BidAcceptFragmentViewModel(
 
         _uiState.update { currentState ->
             currentState.copy(
-                isLoading = true
+                isBusy = true
             )
         }
 
@@ -246,7 +246,7 @@ class BidAcceptFragmentViewModel(
 
             _uiState.update { currentState ->
                 currentState.copy(
-                    isLoading = true
+                    isBusy = false
                 )
             }
         }

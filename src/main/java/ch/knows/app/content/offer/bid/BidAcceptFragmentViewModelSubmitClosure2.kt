@@ -16,7 +16,7 @@ internal class BidAcceptFragmentViewModelSubmitClosure2(private val offer: Detai
         try {
             var create = CreateForm(offerIdentifier = offer.identifier,
                                     bidIdentifier = viewModel.bidIdentifier,
-                                    bookingDate = viewModel.uiState.value.dateValue!!)
+                                    selectedDate = viewModel.uiState.value.dateValue!!)
             if (viewModel.collectDetails) {
                 create = create.copy(street = viewModel.uiState.value.streetValue,
                                      postalCode = viewModel.uiState.value.postalCodeValue,

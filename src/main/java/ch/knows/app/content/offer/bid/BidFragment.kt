@@ -86,8 +86,8 @@ class BidFragment : Fragment() {
                 ExecutionType.EXACT_DATE.value -> {
                     binding.executionIntroTextView.text = getString(R.string.job_send_bid_confirm)
                     binding.datefixContainer.visibility = View.VISIBLE
-                    binding.date1DateTextView.text = offer.getDmDayText()
-                    binding.date1TimeTextView.text = offer.getDmTimeText()
+                    binding.date1DateTextView.text = offer.dmDayText
+                    binding.date1TimeTextView.text = offer.dmTimeText
                     binding.dateStack.visibility = View.GONE
                 }
                 ExecutionType.NO_DATE.value    -> {
@@ -98,8 +98,8 @@ class BidFragment : Fragment() {
                 ExecutionType.LATES_DATE.value -> {
                     binding.executionIntroTextView.text = getString(R.string.job_send_bid_hint_latest_day)
                     binding.datefixContainer.visibility = View.VISIBLE
-                    binding.date1DateTextView.text = offer.getDmDayText()
-                    binding.date1TimeTextView.text = offer.getDmTimeText()
+                    binding.date1DateTextView.text = offer.dmDayText
+                    binding.date1TimeTextView.text = offer.dmTimeText
                     binding.dateStack.visibility = View.VISIBLE
                 }
             }
@@ -107,7 +107,7 @@ class BidFragment : Fragment() {
             binding.companySwitch.visibility = View.VISIBLE
         }
 
-        if (viewModel.isEditMode) {
+        if (viewModel.isEditMode()) {
             Log.e("App", "IS BID EDIT  MODE")
             binding.titleTextView.text = getString(R.string.job_send_bid_update_title)
         } else {

@@ -81,7 +81,7 @@ internal class BidFragmentOnCreateClosure1x1(private val bidFragment: BidFragmen
             bidFragment.updateValidationError(bidFragment.binding.vatNumberTextInput, uiState.vatNumberValidationError)
 
             bidFragment.binding.selectVatCodeButton.text = when {
-                uiState.vatCodeValue == 2.2 -> bidFragment.getString(R.string.job_send_bid_mwst_2_5)
+                uiState.vatCodeValue == 2.5 -> bidFragment.getString(R.string.job_send_bid_mwst_2_5)
                 uiState.vatCodeValue == 7.7 -> bidFragment.getString(R.string.job_send_bid_mwst_7_7)
                 uiState.vatCodeValue == 0.0 -> bidFragment.getString(R.string.job_send_bid_mwst_0_0)
                 else -> bidFragment.getString(R.string.job_send_bid_choose_mwst)

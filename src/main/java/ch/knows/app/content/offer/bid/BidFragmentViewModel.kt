@@ -52,12 +52,12 @@ class BidFragmentViewModel(
     init {
         viewModelScope.launch {
             _uiState.update {
-                it.copy(isLoading = true)
+                it.copy(isBusy = true)
             }
             val offer = offerRepository.findByHash(offerHash)
             _offer.postValue(offer)
 
-            var newState = uiState.value.copy(isLoading = false)
+            var newState = uiState.value.copy(isBusy = false)
 
             if (isEditMode()) {
 
@@ -84,11 +84,14 @@ class BidFragmentViewModel(
                     }
 
                     newState = newState.copy(
-                        priceValue = StringHelper.formatBudget(ownBid.bid.budgetCHF),
+                        priceValue = (ownBid.bid.budget / 100).toString(),
                         executionDateSuggestions = suggestionList?.toList(),
-                        hasAdditionalExecutionDateSuggestionSlot = hasAdditionalSuggestionsToAdd ?: false,
+                        showAddDateButton = hasAdditionalSuggestionsToAdd ?: false,
                         isCompany = ownBid.bid.company != null,
+                        companyValue = ownBid.bid.company?.name ?: "",
                         isSubjectToVAT = ownBid.bid.company?.vat != null,
+                        vatNumberValue = ownBid.bid.company?.vat?.identifier ?: "",
+                        vatCodeValue = ownBid.bid.company?.vat?.rate,
                         commentValue = ownBid.bid.description,
                     )
                 }
@@ -101,7 +104,7 @@ class BidFragmentViewModel(
                 if (offer.dateType != ExecutionType.EXACT_DATE.value) {
                     newState = newState.copy(
                         executionDateSuggestions = listOf(ExecutionDateTimeSuggestion()),
-                        hasAdditionalExecutionDateSuggestionSlot = true
+                        showAddDateButton = true
                     )
                 }
             }
@@ -122,7 +125,7 @@ class BidFragmentViewModel(
         _uiState.update {
             it.copy(
                 executionDateSuggestions = list.toList(),
-                hasAdditionalExecutionDateSuggestionSlot = list.size < 3
+                showAddDateButton = list.size < 3
             )
         }
     }
@@ -137,7 +140,7 @@ class BidFragmentViewModel(
         _uiState.update {
             it.copy(
                 executionDateSuggestions = list.toList(),
-                hasAdditionalExecutionDateSuggestionSlot = list.size < 3
+                showAddDateButton = list.size < 3
             )
         }
     }
@@ -321,7 +324,7 @@ class BidFragmentViewModel(
         }
 
         _uiState.update {
-            it.copy(isLoading = true)
+            it.copy(isBusy = true)
         }
 
         viewModelScope.launch {
@@ -361,7 +364,7 @@ class BidFragmentViewModel(
             }
 
             _uiState.update {
-                it.copy(isLoading = false)
+                it.copy(isBusy = false)
             }
         }
 
@@ -464,7 +467,7 @@ class BidFragmentViewModel(
     }
 
     private fun createForm() : Form {
-        val price = (uiState.value.priceValue.toInt() * 100)
+        val price = (uiState.value.priceValue.toDouble() * 100).toInt()
         var date1: BidClientDate?
         var date2: BidClientDate?
         var date3: BidClientDate?
@@ -507,14 +510,14 @@ class BidFragmentViewModel(
         if (uiState.value.isCompany) {
             var vat: Vat? = null
             if (uiState.value.isSubjectToVAT) {
-                vat = Vat(uiState.value.vatNumberValue, 7.5)
+                vat = Vat(uiState.value.vatNumberValue, uiState.value.vatCodeValue!!)
             }
             company = Company(uiState.value.companyValue, vat)
         }
 
         return Form(
-            localIdentifier = bidIdentifier,
-            offerId = offerHash,
+            identifier = bidIdentifier,
+            offerHash = offerHash,
             localId = (uiState.value.localIdentifier ?: ""),
             budget = price,
             date1 = date1,
@@ -522,7 +525,7 @@ class BidFragmentViewModel(
             date3 = date3,
             company = company,
             description = uiState.value.commentValue,
-            tos = if (uiState.value.termsValue) 1 else 0
+            termsAccepted = if (uiState.value.termsValue) 1 else 0
         )
     }
 

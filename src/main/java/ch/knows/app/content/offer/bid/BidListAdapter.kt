@@ -94,7 +94,7 @@ class BidListAdapter(
             holder.binding.budgetTextView.text = holder.binding.root.context.getString(R.string.job_overview_cell_fixed_price, StringHelper.formatBudget(item.bid.budgetCHF))
             Glide.with(holder.binding.publisherImageView).load(item.bid.providerImage).into(holder.binding.publisherImageView)
 
-            BadgeHelper.setBadgeImage(item.bid.providerBadgeUrl, holder.binding.badgeImageView)
+            BadgeHelper.setBadgeImage(item.bid.providerBadge, holder.binding.badgeImageView)
 
             holder.binding.providerTextView.text = item.bid.providerName
             holder.binding.providerInfoTextView.text = item.bid.providerInfo
@@ -136,7 +136,7 @@ class BidListAdapter(
         text = convertToDateString(timeTextView.context, bidDate.day)
 
         if (bidDate.time.isEmpty()) {
-            timeTextView.setText(R.string.job_overview_cell_no_price)
+            timeTextView.setText(R.string.job_time_none)
         } else {
             timeTextView.text = bidDate.time
         }

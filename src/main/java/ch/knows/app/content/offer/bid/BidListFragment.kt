@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
 
 class BidListFragment : Fragment() {
 
-    private val offerFragmentViewModel: OfferFragmentViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val offerFragmentViewModel: OfferFragmentViewModel by viewModels(ownerProducer = { requireParentFragment() }, factoryProducer = { OfferFragmentViewModel.factory })
 
     private var _binding: FragmentBidListBinding? = null
     private val binding get() = _binding!!

@@ -12,13 +12,19 @@ internal object ComposableSingletons {
     val lambda1: @Composable () -> Unit = {
         ContentInfoView(
             R.string.job_bids_empty_text_publisher,
-            installBody = Color.Transparent
+            backgroundColor = Color.Transparent
         )
     }
     val lambda2: @Composable () -> Unit = {
         ContentInfoView(
             R.string.job_bids_empty_text_worker,
-            installBody = Color.Transparent
+            backgroundColor = Color.Transparent
         )
     }
 }
+
+@Composable
+fun EmptyMyTenderList() = ComposableSingletons.lambda1()
+
+@Composable
+fun EmptyTenderList() = ComposableSingletons.lambda2()

@@ -3,7 +3,7 @@ package ch.knows.app.content.offer.bid
 import ch.knows.app.content.chat.FieldValidationError
 import ch.knows.app.data.api.offer.BidDate
 
-internal data class ExecutionDateTimeSuggestion(
+data class ExecutionDateTimeSuggestion(
     val dateValue: String = "",
     val dateValidationError: FieldValidationError? = null,
     val timeValue: String = "",

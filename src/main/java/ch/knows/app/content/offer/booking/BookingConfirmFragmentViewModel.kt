@@ -70,8 +70,8 @@ class BookingConfirmFragmentViewModel(
             val offer = offerRepository.findByHash(offerHash)
             _offer.postValue(offer)
             var uiState = _uiState.value.copy(
-                isLoading = false,
-                title = offer.title,
+                isBusy = false,
+                offerTitle = offer.title,
             )
             currentUser.value?.let { user ->
                 offer.booking?.let { booking ->
@@ -87,27 +87,27 @@ class BookingConfirmFragmentViewModel(
                     if (offer.customerIdentifier == user.identifier) {
                         uiState = uiState.copy(
                             role = "customer",
-                            titleRes = R.string.job_alert_job_confirm_payment_title,
-                            messageRes = R.string.job_alert_job_confirm_payment_message,
-                            name = bid.providerName,
-                            image = bid.providerImage,
-                            badge = bid.providerBadge,
-                            amount = booking.priceDueCHF?.toDouble() ?: 0.0,
-                            fee = null,
-                            buttonRes = R.string.job_alert_job_confirm_payment_btn_ok,
+                            titleTextId = R.string.job_alert_job_confirm_payment_title,
+                            descriptionTextId = R.string.job_alert_job_confirm_payment_message,
+                            profileName = bid.providerName,
+                            profileImageUrl = bid.providerImage,
+                            profileBadgeName = bid.providerBadge,
+                            priceCHF = booking.priceDueCHF?.toDouble() ?: 0.0,
+                            feeCHF = null,
+                            submitTextId = R.string.job_alert_job_confirm_payment_btn_ok,
                         )
                     } else {
                         // provider
                         uiState = uiState.copy(
                             role = "provider",
-                            titleRes = R.string.job_alert_job_confirm_finish_title,
-                            messageRes = R.string.job_alert_job_confirm_finish_message,
-                            name = offer.customerName,
-                            image = offer.customerImage,
-                            badge = offer.customerBadge,
-                            amount = booking.payoutCHF?.toDouble() ?: 0.0,
-                            fee = booking.feeCHF,
-                            buttonRes = R.string.job_alert_job_confirm_finish_ok,
+                            titleTextId = R.string.job_alert_job_confirm_finish_title,
+                            descriptionTextId = R.string.job_alert_job_confirm_finish_message,
+                            profileName = offer.customerName,
+                            profileImageUrl = offer.customerImage,
+                            profileBadgeName = offer.customerBadge,
+                            priceCHF = booking.payoutCHF?.toDouble() ?: 0.0,
+                            feeCHF = booking.feeCHF,
+                            submitTextId = R.string.job_alert_job_confirm_finish_ok,
                         )
                     }
                 }
@@ -117,7 +117,7 @@ class BookingConfirmFragmentViewModel(
     }
 
     fun submit(callback: (result: GenericResult<String>) -> Unit) {
-        _uiState.update { it.copy(isLoading = true) }
+        _uiState.update { it.copy(isBusy = true) }
         viewModelScope.launch {
             try {
                 val result = bookingRepository.confirm(bookingIdentifier)
@@ -125,7 +125,7 @@ class BookingConfirmFragmentViewModel(
             } catch (e: Exception) {
                 callback(GenericResult.Error(e))
             }
-            _uiState.update { it.copy(isLoading = false) }
+            _uiState.update { it.copy(isBusy = false) }
         }
     }
 }

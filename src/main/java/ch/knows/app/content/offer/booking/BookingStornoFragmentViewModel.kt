@@ -29,7 +29,7 @@ class BookingStornoFragmentViewModel(
     private val bookingRepository: BookingRepository,
 ) : ViewModel() {
 
-    val currentUser = userRepository.getCurrentUser()
+    val currentUser = userRepository.currentUser
 
     private val _uiState = MutableStateFlow(BookingStornoFragmentUiState())
     val uiState: StateFlow<BookingStornoFragmentUiState> = _uiState.asStateFlow()

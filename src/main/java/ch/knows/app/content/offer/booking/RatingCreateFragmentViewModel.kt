@@ -46,7 +46,7 @@ class RatingCreateFragmentViewModel(private val offerHash: String, private val u
         viewModelScope.launch {
             val offer = offerRepository.findByHash(offerHash)
             _offer.postValue(offer)
-            var newState = uiState.value.copy(isLoading = false, step = "form", jobTitle = offer.title)
+            var newState = uiState.value.copy(isBusy = false, sectionName = "form", offerTitle = offer.title)
 
             val user = currentUser.value
             val booking = offer.booking
@@ -54,12 +54,12 @@ class RatingCreateFragmentViewModel(private val offerHash: String, private val u
                 val bid = bidRepository.findBidByIdentifier(offer, booking.bid.identifier)
                     ?: throw RuntimeException("bid cant be null here")
                 newState = if (offer.customerIdentifier == user.identifier) {
-                    newState.copy(userType = "customer", hint = R.string.job_rate_provider_hint, userName = bid.providerName,
-                        userImage = bid.providerImage, userBadge = bid.providerBadge)
+                    newState.copy(role = "customer", descriptionTextId = R.string.job_rate_provider_hint, profileName = bid.providerName,
+                        profileImageUrl = bid.providerImage, profileBadgeName = bid.providerBadge)
 
                 } else {
-                    newState.copy(userType = "provider", hint = R.string.job_rate_customer_hint, userName = offer.customerName,
-                        userImage = offer.customerImage, userBadge = offer.customerBadge)
+                    newState.copy(role = "provider", descriptionTextId = R.string.job_rate_customer_hint, profileName = offer.customerName,
+                        profileImageUrl = offer.customerImage, profileBadgeName = offer.customerBadge)
                 }
             }
             _uiState.value = newState
@@ -90,18 +90,18 @@ class RatingCreateFragmentViewModel(private val offerHash: String, private val u
             return
         }
 
-        _uiState.value = uiState.value.copy(isLoading = true)
+        _uiState.value = uiState.value.copy(isBusy = true)
 
         viewModelScope.launch {
             try {
                 val ratingResult = bookingRepository.postRating(offerHash, uiState.value.ratingValue, uiState.value.commentValue)
                 callback(GenericResult.Success(ratingResult))
-                _uiState.value = uiState.value.copy(step = "thankYou", postRatingResult = ratingResult)
+                _uiState.value = uiState.value.copy(sectionName = "thankYou", postRatingResult = ratingResult)
             } catch (e: Exception) {
                 callback(GenericResult.Error(e))
             }
 
-            _uiState.value = uiState.value.copy(isLoading = false)
+            _uiState.value = uiState.value.copy(isBusy = false)
         }
     }
 

@@ -22,13 +22,11 @@ import ch.knows.app.data.model.LocalAttachment
 import ch.knows.app.databinding.FragmentDiscussionListBinding
 import ch.knows.app.presenting.ImageViewerActivity
 import ch.knows.app.presenting.MediaPlayerActivity
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class DiscussionListFragment : Fragment() {
 
-    private val viewModel: DiscussionListFragmentViewModel by viewModels {
+    internal val viewModel: DiscussionListFragmentViewModel by viewModels {
         // the result of this check is not used
         arguments?.getString(ARG_OFFER_HASH).isNullOrEmpty()
         val offerHash = arguments?.getString(ARG_OFFER_HASH)!!
@@ -36,7 +34,7 @@ class DiscussionListFragment : Fragment() {
     }
 
     private var _binding: FragmentDiscussionListBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     var adapter: DiscussionListAdapter? = null
 
@@ -46,7 +44,7 @@ class DiscussionListFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         attachmentSelector.restoreState(savedInstanceState)
-        attachmentSelector.setListener(object : AttachmentSelector.AttachmentSelectorListener {
+        attachmentSelector.listener = object : AttachmentSelector.AttachmentSelectorListener {
             override fun onAttachmentSelected(tag: String, attachment: LocalAttachment) {
                 Log.e("App", "onAttachmentSelected tag:" + tag + " -> " + attachment)
                 if (tag == "") {
@@ -56,7 +54,7 @@ class DiscussionListFragment : Fragment() {
                     topicIndex.remove(tag)
                 }
             }
-        })
+        }
 
         if (adapter == null) {
             adapter = DiscussionListAdapter(object : DiscussionListAdapter.DiscussionAdapterDelegate {
@@ -93,45 +91,7 @@ class DiscussionListFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.discussion.collectLatest { state ->
-                        adapter?.submitList(state.rows)
-
-                        binding.createMessageSection.visibility = if (state.status.open == 1) View.VISIBLE else View.GONE
-
-                        if (state.answer.topic == null) {
-                            binding.messageEditText.setText(state.answer.message)
-                            binding.attachmentHostView.visibility = if (state.answer.attachment != null) View.VISIBLE else View.GONE
-                            binding.mediaTitleTextView.text = state.answer.attachment?.name
-
-                            if (state.answer.isSubmitting) {
-                                binding.createMessageSection.alpha = 0.5F
-                                binding.submitButton.isEnabled = false
-                            } else {
-                                binding.createMessageSection.alpha = 1.0F
-                                binding.submitButton.isEnabled = true
-                            }
-                        } else {
-                            binding.attachmentHostView.visibility = View.GONE
-                        }
-                    }
-                }
-
-                launch {
-                    viewModel.submitErrorFlow.collect { error ->
-                        MaterialAlertDialogBuilder(requireContext()).apply {
-                            if (error.messageId > 0) {
-                                setMessage(error.messageId)
-                            } else if (error.message.isNotEmpty()) {
-                                setMessage(error.message)
-                            }
-                            setPositiveButton(R.string.ok, null)
-                        }.show()
-                    }
-                }
-
-            }
+            repeatOnLifecycle(Lifecycle.State.STARTED, DiscussionListFragmentOnCreateClosure3x1(this@DiscussionListFragment))
         }
     }
 
@@ -181,7 +141,7 @@ class DiscussionListFragment : Fragment() {
             })
         } else if (attachment.options.resourceType == "video") {
             findNavController().navigate(OfferFragmentDirections.actionOfferToMediaPlayerActivity().apply {
-                meta = MediaPlayerActivity.MediaMeta(qualityNumber = 1, name = attachment.name, identifier = attachment.identifier)
+                meta = MediaPlayerActivity.MediaMeta(source = 1, title = attachment.name, content = attachment.identifier)
             })
         }
     }

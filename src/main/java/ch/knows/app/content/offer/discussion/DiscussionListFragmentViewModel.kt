@@ -55,28 +55,28 @@ class DiscussionListFragmentViewModel(
         rebuildRows()
     }
 
-    fun setMessage(topic: ListTopic, message: String) {
+    fun setMessage(topic: ListTopic?, message: String) {
         _discussion.update { current ->
             current.copy(answer = current.answer.copy(message = message))
         }
         rebuildRows()
     }
 
-    fun removeAttachment(topic: ListTopic) {
+    fun removeAttachment(topic: ListTopic?) {
         _discussion.update { current ->
             current.copy(answer = current.answer.copy(attachment = null))
         }
         rebuildRows()
     }
 
-    fun addAttachment(topic: ListTopic, attachment: LocalAttachment) {
+    fun addAttachment(topic: ListTopic?, attachment: LocalAttachment) {
         _discussion.update { current ->
             current.copy(answer = current.answer.copy(attachment = attachment))
         }
         rebuildRows()
     }
 
-    fun submitAnswer(topic: ListTopic, content: String) {
+    fun submitAnswer(topic: ListTopic?, content: String) {
         viewModelScope.launch {
 
             if (content.isEmpty()) {
@@ -86,7 +86,7 @@ class DiscussionListFragmentViewModel(
 
             try {
                 _discussion.update { current ->
-                    current.copy(answer = current.answer.copy(message = content, saving = true))
+                    current.copy(answer = current.answer.copy(message = content, isSubmitting = true))
                 }
 
                 lastResponse?.let { response ->
@@ -105,11 +105,11 @@ class DiscussionListFragmentViewModel(
             } catch (t: ApiPayloadException) {
                 t.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(t)
-                _submitErrorFlow.emit(SubmitError(message = t.message, error = t))
+                _submitErrorFlow.emit(SubmitError(message = t.message, exception = t))
             } catch (t: ApiResponseException) {
                 t.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(t)
-                _submitErrorFlow.emit(SubmitError(error = t))
+                _submitErrorFlow.emit(SubmitError(exception = t))
             }
 
             // Reload the discussion whether or not the post succeeded

@@ -15,7 +15,7 @@ class SelectCategoryFragment : Fragment() {
 
     private var _binding: FragmentAddofferStep1Binding? = null
     private val binding get() = _binding!!
-    private val viewModel: SelectCategoryFragmentViewModel by viewModels { SelectCategoryFragmentViewModel.factory }
+    private val viewModel: SelectCategoryFragmentViewModel by viewModels { SelectCategoryFragmentViewModel.Factory }
     private val offerViewModel: AddOfferActivityViewModel by activityViewModels()
     private lateinit var adapter: SelectCategoryAdapter
 

@@ -9,6 +9,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.FileProvider
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
@@ -22,6 +23,8 @@ import ch.knows.app.R
 import ch.knows.app.content.offer.AddOfferActivityViewModel
 import ch.knows.app.content.offer.step2.LocalAsset
 import ch.knows.app.data.LocalFileProvider
+import ch.knows.app.data.api.ApiService
+import ch.knows.app.data.api.media.Asset
 import ch.knows.app.databinding.FragmentAddofferStep4Binding
 import ch.knows.app.helper.OnListItemClickListener
 import ch.knows.app.helper.StringHelper
@@ -34,7 +37,12 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.chip.Chip
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.Request
 
 class AddOfferStep4Fragment : Fragment() {
 
@@ -73,6 +81,7 @@ class AddOfferStep4Fragment : Fragment() {
         menuHost.addMenuProvider(
             object : MenuProvider {
                 override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                    menuInflater.inflate(R.menu.addoffer, menu)
                 }
 
                 override fun onMenuItemSelected(menuItem: MenuItem): Boolean = false
@@ -268,6 +277,52 @@ class AddOfferStep4Fragment : Fragment() {
                     asset.url,
                 ))
                 startActivity(intent)
+            }
+        }
+    }
+
+    private suspend fun collectOfferState() {
+        offerViewModel.execution.collect { execution ->
+            val binding = _binding ?: return@collect
+            binding.offerDetailTvDate.text = StringHelper.executionDayText(requireContext(), execution)
+            binding.offerDetailTvTime.text = StringHelper.executionTimeText(requireContext(), execution)
+            binding.offerDetailIvTime.isVisible = binding.offerDetailTvTime.text.isNotEmpty()
+        }
+    }
+
+    private suspend fun collectOfferState2() {
+        offerViewModel.assetUpdate.collect { asset ->
+            assetAdapter?.refreshItem(asset)
+        }
+    }
+
+    private suspend fun openPdfPreview(asset: Asset, file: File) {
+        withContext(Dispatchers.IO) {
+            try {
+                val httpClient = ApiService.createHttpClient()
+                val request = Request.Builder()
+                    .url(asset.url)
+                    .build()
+                val response = httpClient.newCall(request).execute()
+                val source = response.body?.byteStream()
+                file.outputStream().use { output ->
+                    source?.copyTo(output)
+                }
+
+                withContext(Dispatchers.Main) {
+                    val uri = FileProvider.getUriForFile(requireContext(),
+                        "ch.knows.app.provider",
+                        file)
+
+                    val intent = Intent(Intent.ACTION_VIEW)
+                    intent.setDataAndType(uri, "application/pdf")
+
+                    intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    startActivity(intent)
+                }
+            } catch (t: Throwable) {
+                FirebaseCrashlytics.getInstance().recordException(t)
+                t.printStackTrace()
             }
         }
     }

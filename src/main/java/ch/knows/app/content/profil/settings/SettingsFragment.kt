@@ -49,7 +49,7 @@ class SettingsFragment : Fragment() {
                 Uri.parse(getString(R.string.env_AGB_URL)),
                 getString(R.string.ob_register_user_agreement_clickable_keyword_terms),
                 viewModel.currentUser.value,
-                isUrl = true
+                openInSystemBrowser = true
             )
         }
         binding.settingsBtnTerms.setOnClickListener {
@@ -58,7 +58,7 @@ class SettingsFragment : Fragment() {
                 Uri.parse(getString(R.string.env_PRIVACY_URL)),
                 getString(R.string.ob_register_user_agreement_clickable_keyword_privacy),
                 viewModel.currentUser.value,
-                isUrl = true
+                openInSystemBrowser = true
             )
         }
         binding.settingsBtnLegal.setOnClickListener {
@@ -67,7 +67,7 @@ class SettingsFragment : Fragment() {
                 Uri.parse(getString(R.string.env_IMPRINT_URL)),
                 getString(R.string.pf_settings_menu_list_impressum),
                 viewModel.currentUser.value,
-                isUrl = true
+                openInSystemBrowser = true
             )
         }
         return binding.root

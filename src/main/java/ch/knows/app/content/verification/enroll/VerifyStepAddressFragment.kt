@@ -68,7 +68,7 @@ class VerifyStepAddressFragment : VerifyStepFragment() {
     override fun submitStep(stepSubmissionListener: StepSubmissionListener) =
         accountViewModel.submitAddress(
             street = binding.verifyStepAddressEtStreet.text.toString(),
-            plz = binding.verifyStepAddressEtPlz.text.toString(),
+            postalCode = binding.verifyStepAddressEtPlz.text.toString(),
             city = binding.verifyStepAddressEtCity.text.toString(),
             stepSubmissionListener,
         )

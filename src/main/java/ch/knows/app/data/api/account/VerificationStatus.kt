@@ -5,5 +5,6 @@ enum class VerificationStatus(val value: String) {
   UNVERIFIED("unverified"),
   PENDING("pending"),
   FAILED("failed"),
-  VERIFIED("verified");
+  VERIFIED("verified"),
+  CLOSED("closed");
 }

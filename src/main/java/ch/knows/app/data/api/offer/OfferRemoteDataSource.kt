@@ -67,17 +67,17 @@ class OfferRemoteDataSource(
             ),
             CreatePayload(
                 idp = localOffer.idp!!,
-                category = localOffer.category!!.identifier,
+                categoryIdentifier = localOffer.category!!.identifier,
                 title = localOffer.title!!,
                 description = localOffer.description!!,
                 budget = localOffer.budget,
                 tags = localOffer.tags.toList(),
                 execution = localOffer.execution.toSafeExecution(),
-                location = if (localOffer.online) 1 else 0,
+                online = if (localOffer.online) 1 else 0,
                 address = if (localOffer.online) null else localOffer.address,
                 publish = if (publish) 1 else 0,
                 assets = localOffer.assets.map { AssetUpload(it.identifier, it.token) },
-                originIdentified = localOffer.originIdentifier
+                originIdentifier = localOffer.originIdentifier
             )
         )
         response.takeIf { it.isSuccessful }
@@ -112,13 +112,13 @@ class OfferRemoteDataSource(
             ),
             localOffer.hash!!,
             UpdatePayload(
-                category = localOffer.category!!.identifier,
+                categoryIdentifier = localOffer.category!!.identifier,
                 title = localOffer.title!!,
                 description = localOffer.description!!,
                 budget = localOffer.budget,
                 tags = localOffer.tags.toList(),
                 execution = localOffer.execution.toSafeExecution(),
-                location = if (localOffer.online) 1 else 0,
+                online = if (localOffer.online) 1 else 0,
                 address = if (localOffer.online) null else localOffer.address,
                 publish = if (publish) 1 else 0,
                 assets = localOffer.assets.map { AssetUpload(it.identifier, it.token) }

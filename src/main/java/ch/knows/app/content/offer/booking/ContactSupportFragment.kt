@@ -1,0 +1,82 @@
+package ch.knows.app.content.offer.booking
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import ch.knows.app.R
+import ch.knows.app.data.GenericResult
+import ch.knows.app.data.api.ApiPayloadException
+import ch.knows.app.databinding.FragmentContactSupportBinding
+import ch.knows.app.helper.AlertHelper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.launch
+
+class ContactSupportFragment : Fragment() {
+
+    private var _binding: FragmentContactSupportBinding? = null
+    private val binding get() = _binding!!
+
+    val args: ContactSupportFragmentArgs by navArgs()
+    private val viewModel: ContactSupportFragmentViewModel by viewModels {
+        ContactSupportFragmentViewModel.Companion.Factory(args.offerHash, args.bookingIdentifier)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.uiState.collect { uiState ->
+                    binding.progressIndicator.isVisible = uiState.loading
+                    binding.submitButton.isEnabled = !uiState.loading
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentContactSupportBinding.inflate(inflater, container, false)
+
+        binding.submitButton.setOnClickListener {
+            viewModel.submit(binding.commentTextInput.editText?.text.toString()) { result ->
+                when (result) {
+                    is GenericResult.Success -> {
+                        AlertHelper.builder(requireContext(), "", result.data)
+                            .setPositiveButton(R.string.ok) { _, _ -> findNavController().popBackStack() }
+                            .show()
+                    }
+
+                    is GenericResult.Error -> {
+                        if (result.exception !is ApiPayloadException) {
+                            FirebaseCrashlytics.getInstance().recordException(result.exception)
+                        }
+                        result.exception.printStackTrace()
+                        AlertHelper.builder(requireContext(), getString(R.string.general_alert_fail), result.exception.message)
+                            .setPositiveButton(R.string.ok, null)
+                            .show()
+                    }
+                }
+            }
+        }
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

@@ -1,0 +1,5 @@
+package ch.knows.app.content.profil.paymentmethod
+
+data class PaymentMethodListFragmentViewModelUiState(
+    val isBusy: Boolean = false
+)

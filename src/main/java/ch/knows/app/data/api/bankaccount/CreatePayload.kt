@@ -1,0 +1,5 @@
+package ch.knows.app.data.api.bankaccount
+
+data class CreatePayload(
+    val token: String?
+)
