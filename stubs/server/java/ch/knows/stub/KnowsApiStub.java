@@ -25,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,10 +41,14 @@ public final class KnowsApiStub {
 
     public static final int DEFAULT_PORT = 8089;
     static final String STRIPE_KEY = "pk_test_knows_stub";
-    /** key in System properties: closes the server of another class loader (e.g. a new Robolectric sandbox) */
-    private static final String JVM_KEY = "ch.knows.stub.KnowsApiStub.running";
+    /**
+     * Name of a JVM-wide guard thread per running stub: interrupting it stops that stub. A stub loaded by another
+     * class loader (e.g. a new Robolectric sandbox) finds it by name and takes the port over.
+     */
+    private static final String GUARD = "knows-stub-guard:";
     private static KnowsApiStub running;
-    private final AutoCloseable closer = this::stop;
+    private Thread guard;
+    private boolean stopped;
 
     // ------------------------------------------------------------------ test hooks: mails
 
@@ -87,7 +90,7 @@ public final class KnowsApiStub {
 
     private KnowsApiStub(int port) throws IOException {
         loadData(); // before binding: a missing data file must not leave the port taken
-        this.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 50);
+        this.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
         this.port = server.getAddress().getPort();
         this.users = new Users(this);
         this.offers = new Offers(this);
@@ -114,9 +117,10 @@ public final class KnowsApiStub {
     /** Starts the stub on 127.0.0.1:port, or returns the one already running in this class loader. */
     public static synchronized KnowsApiStub start(int port) {
         if (running != null) return running;
-        Object other = System.getProperties().get(JVM_KEY);
-        if (other instanceof AutoCloseable c) { // a stub of another class loader holds the port: take over
-            try { c.close(); } catch (Exception ignored) { }
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!t.getName().equals(GUARD + port)) continue; // a stub of another class loader holds the port: take over
+            t.interrupt();
+            try { t.join(5000); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         }
         try {
             running = new KnowsApiStub(port);
@@ -126,7 +130,14 @@ public final class KnowsApiStub {
             throw new IllegalStateException("knows API stub: cannot start on port " + port, e);
         }
         KnowsApiStub me = running;
-        System.getProperties().put(JVM_KEY, me.closer);
+        me.guard = new Thread(() -> {
+            try {
+                Thread.sleep(Long.MAX_VALUE);
+            } catch (InterruptedException ignored) { }
+            me.stop();
+        }, GUARD + me.port);
+        me.guard.setDaemon(true);
+        me.guard.start();
         log("listening on " + me.baseUrl());
         return me;
     }
@@ -142,10 +153,12 @@ public final class KnowsApiStub {
 
     public void stop() {
         synchronized (KnowsApiStub.class) {
+            if (stopped) return;
+            stopped = true;
             server.stop(0);
             executor.shutdownNow();
             if (running == this) running = null;
-            System.getProperties().remove(JVM_KEY, closer);
+            if (guard != null && guard != Thread.currentThread()) guard.interrupt();
         }
     }
 
@@ -227,7 +240,7 @@ public final class KnowsApiStub {
         }
     }
 
-    /** Stripe's decision on a provider account: unregistered, unverified, pending, failed or verified. */
+    /** Stripe's decision on a provider account: unregistered, unverified, pending, failed, verified (or closed). */
     public void setVerification(String email, String status, String detailCode, String detailMessage) {
         synchronized (lock) {
             Store.User u = st.userByEmail(email);
@@ -236,6 +249,19 @@ public final class KnowsApiStub {
             u.detailCode = detailCode;
             u.detailMessage = detailMessage;
             if (status.equals("verified")) u.missing.replaceAll((k, v) -> false);
+        }
+    }
+
+    /**
+     * Stripe asks for (missing = true) or has (false) a step of a registered provider account:
+     * addr, dob, tos, bank, doc, additional_document. A missing step makes a pending account unverified again.
+     */
+    public void setMissingStep(String email, String step, boolean missing) {
+        synchronized (lock) {
+            Store.User u = st.userByEmail(email);
+            if (u == null) throw new IllegalArgumentException("no account " + email);
+            u.missing.put(step, missing);
+            if (missing && (u.accountStatus.equals("pending") || u.accountStatus.equals("verified"))) u.accountStatus = "unverified";
         }
     }
 
@@ -295,7 +321,7 @@ public final class KnowsApiStub {
             e.printStackTrace();
             res = Http.json(500, obj("code", 500, "message", "Internal Server Error: " + e));
         }
-        log(label + " -> " + res.status + (res.contentType.startsWith("application/json") && res.body.length < 400
+        if (!QUIET) log(label + " -> " + res.status + (res.contentType.startsWith("application/json") && res.body.length < 400
                 ? " " + new String(res.body, StandardCharsets.UTF_8) : " (" + res.body.length + " bytes)"));
         for (Map.Entry<String, String> h : res.headers.entrySet()) ex.getResponseHeaders().add(h.getKey(), h.getValue());
         ex.getResponseHeaders().set("Content-Type", res.contentType);
@@ -304,6 +330,9 @@ public final class KnowsApiStub {
         if (!head) try (OutputStream out = ex.getResponseBody()) { out.write(res.body); }
         ex.close();
     }
+
+    /** -Dknows.stub.quiet=true: no line per request (mails are still printed) */
+    static final boolean QUIET = Boolean.getBoolean("knows.stub.quiet");
 
     static void log(String s) { System.out.println("[knows-stub] " + s); }
 
@@ -419,10 +448,4 @@ public final class KnowsApiStub {
     /** a grey 1x1 PNG: avatars, bell icons and previews of files that are no images */
     static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
-
-    static <T> List<T> reversed(List<T> l) {
-        List<T> c = new ArrayList<>(l);
-        Collections.reverse(c);
-        return c;
-    }
 }

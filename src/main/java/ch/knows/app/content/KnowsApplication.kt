@@ -35,12 +35,15 @@ import ch.knows.app.data.api.user.UserApi
 import ch.knows.app.data.api.user.UserRemoteDataSource
 import ch.knows.app.helper.Environment
 
+import androidx.work.Configuration
 import com.cloudinary.android.MediaManager
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import com.google.android.libraries.places.api.Places
 
 import java.util.UUID
 
-class KnowsApplication : Application() {
+class KnowsApplication : Application(), Configuration.Provider {
 
     private val settings by lazy { Environment.getSharedPreferences(this) }
 
@@ -76,14 +79,25 @@ class KnowsApplication : Application() {
             settings.edit().putString("InstanceId", UUID.randomUUID().toString()).apply()
         }
 
-        MediaManager.init(
-            this, mapOf(
-                "cloud_name" to getString(R.string.cloudinary_cloud_name),
-                "upload_prefix" to getString(R.string.env_CLOUDINARY_UPLOAD_PREFIX)
+        FirebaseApp.initializeApp(this)
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
+        try {
+            MediaManager.init(
+                this, mapOf(
+                    "cloud_name" to getString(R.string.cloudinary_cloud_name),
+                    "upload_prefix" to getString(R.string.env_CLOUDINARY_UPLOAD_PREFIX)
+                )
             )
-        )
+        } catch (e: IllegalStateException) {
+            // MediaManager lives once per process; a host that creates the application again (tests) keeps it
+        }
         Places.initializeWithNewPlacesApiEnabled(this, getString(R.string.places_api_key))
     }
+
+    // WorkManager starts on demand with this configuration (ClientRegistrationWorker)
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     companion object {
         var USER_AGENT_STRING: String = ""
