@@ -1,7 +1,7 @@
 // Stand-in for Stripe's PaymentSheet (artifact com.stripe:paymentsheet, a billing service that is not on this
 // build's classpath and whose servers can't be reached here). It shows no sheet and takes no payment: presenting
 // it answers Canceled (unpaid). Only a caller's own onPaymentSheetResult(Completed) on `lastPresented.callback`
-// (a test's) completes a payment.
+// (a test's, after telling the stand-in API that the intent of `presentedClientSecret` was paid) completes a payment.
 package com.stripe.android.paymentsheet
 
 import androidx.fragment.app.Fragment
@@ -10,8 +10,13 @@ class PaymentSheet(
     @Suppress("unused") private val fragment: Fragment,
     val callback: PaymentSheetResultCallback
 ) {
+    /** the client secret of the payment intent presented last (as Stripe would know it) */
+    var presentedClientSecret: String? = null
+        private set
+
     fun presentWithPaymentIntent(paymentIntentClientSecret: String, configuration: Configuration? = null) {
         lastPresented = this
+        presentedClientSecret = paymentIntentClientSecret
         callback.onPaymentSheetResult(PaymentSheetResult.Canceled)
     }
 
