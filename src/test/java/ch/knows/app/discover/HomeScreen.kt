@@ -1,5 +1,6 @@
 package ch.knows.app.discover
 
+import android.content.ComponentName
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
@@ -16,6 +17,7 @@ import ch.knows.app.data.api.offer.OfferApi
 import ch.knows.app.data.model.AppUser
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
 /** The app as a signed-in user sees it (HomeActivity with its tabs), and offers put on the stand-in API. */
@@ -44,6 +46,10 @@ class HomeScreen(val activity: HomeActivity) {
 
     companion object {
         fun start(): HomeScreen {
+            // Firebase Sessions' service binds without a binder under Robolectric; its crash would end the test JVM
+            shadowOf(KnowsTestSupport.app).declareComponentUnbindable(
+                ComponentName(KnowsTestSupport.app, "com.google.firebase.sessions.SessionLifecycleService")
+            )
             val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
             KnowsTestSupport.idle()
             return HomeScreen(activity)
