@@ -1,7 +1,9 @@
 package ch.knows.app.discover
 
-import android.content.ComponentName
+import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -17,7 +19,6 @@ import ch.knows.app.data.api.offer.OfferApi
 import ch.knows.app.data.model.AppUser
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
 /** The app as a signed-in user sees it (HomeActivity with its tabs), and offers put on the stand-in API. */
@@ -38,6 +39,21 @@ class HomeScreen(val activity: HomeActivity) {
         KnowsTestSupport.idle()
     }
 
+    /** Clicks the item [itemId] of the popup menu that is open (androidx PopupMenu, shown in a window of its own). */
+    fun clickPopupMenuItem(itemId: Int) {
+        KnowsTestSupport.idle()
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val field = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val roots = field.get(global) as List<View>
+        fun list(v: View): ListView? = v as? ListView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val menu = roots.reversed().firstNotNullOf { list(it) }
+        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == itemId }
+        menu.performItemClick(null, position, position.toLong())
+        KnowsTestSupport.idle()
+    }
+
     /** a bottom navigation tab */
     fun tab(id: Int) {
         activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.home_bottomnav).selectedItemId = id
@@ -46,10 +62,6 @@ class HomeScreen(val activity: HomeActivity) {
 
     companion object {
         fun start(): HomeScreen {
-            // Firebase Sessions' service binds without a binder under Robolectric; its crash would end the test JVM
-            shadowOf(KnowsTestSupport.app).declareComponentUnbindable(
-                ComponentName(KnowsTestSupport.app, "com.google.firebase.sessions.SessionLifecycleService")
-            )
             val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
             KnowsTestSupport.idle()
             return HomeScreen(activity)
