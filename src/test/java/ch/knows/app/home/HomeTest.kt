@@ -130,6 +130,12 @@ class HomeTest {
         assertEquals("ch.knows.app.content.verification.VerifyStatusFragmentHolderActivity", shadowOf(activity).nextStartedActivity.component?.className)
         activity.processDeepLinkUri(Uri.parse(server.baseUrl() + "/inserat-inserieren"))
         assertEquals(AddOfferActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
+
+        // the system hands the site's links to the app: these to home, the mails' links to the onboarding
+        fun handler(url: String) = app.packageManager.resolveActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE), 0)?.activityInfo?.name
+        assertEquals(HomeActivity::class.java.name, handler("https://company-web.example/einzelansicht/garten-umgraben-$hash"))
+        assertEquals(OnboardingActivity::class.java.name, handler("https://company-web-alt.example/en/reset-password?user=1&hash=a"))
     }
 
     @Test

@@ -11,7 +11,6 @@ import ch.knows.app.KnowsTestSupport.server
 import ch.knows.app.KnowsTestSupport.waitUntil
 import ch.knows.app.R
 import ch.knows.app.content.FragmentHolderActivity
-import ch.knows.app.content.home.ProfileOverviewFragmentDirections
 import ch.knows.app.content.onboarding.OnboardingActivity
 import ch.knows.app.content.profil.ProfileInfoFragment
 import ch.knows.app.content.profil.offer.MyOffersAdapter
@@ -168,7 +167,7 @@ class ProfileTest {
         KnowsTestSupport.signIn()
         val home = HomeScreen.start()
         home.tab(R.id.home_nav_profil)
-        home.nav.navigate(ProfileOverviewFragmentDirections.actionHomeNavProfilToSearchaboFragment())
+        home.click(R.id.profile_overview_btn_searchabo)
         KnowsTestSupport.idle()
 
         assertEquals(app.getString(R.string.searchabo_empty_description), home.view<TextView>(R.id.empty_tv_description).text)

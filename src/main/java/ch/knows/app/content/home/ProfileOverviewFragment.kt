@@ -184,6 +184,7 @@ class ProfileOverviewFragment : Fragment() {
 
     private fun onViewClicked(view: View) {
         when (view.id) {
+            R.id.profile_overview_btn_searchabo -> findNavController().navigate(ProfileOverviewFragmentDirections.actionHomeNavProfilToSearchaboFragment())
         }
     }
 }
