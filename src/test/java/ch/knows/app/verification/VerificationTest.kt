@@ -20,6 +20,7 @@ import ch.knows.app.content.verification.VerifyStatusFragmentHolderActivity
 import ch.knows.app.content.verification.VerifyUnregisteredFragment
 import ch.knows.app.content.verification.VerifyUnverifiedFragment
 import ch.knows.app.content.verification.VerifyVerifiedFragment
+import ch.knows.app.content.verification.enroll.VerifyStepAdditionalDocumentFragment
 import ch.knows.app.content.verification.enroll.VerifyStepAddressFragment
 import ch.knows.app.content.verification.enroll.VerifyStepBankAccountFragment
 import ch.knows.app.content.verification.enroll.VerifyStepBirthdayFragment
@@ -173,12 +174,14 @@ class VerificationTest {
 
     @Test
     fun theEnrolmentSubmitsEachMissingStepUntilThankYou() {
-        val user = KnowsTestSupport.signIn()
+        val email = KnowsTestSupport.newEmail()
+        val user = KnowsTestSupport.signIn(email)
         runBlocking { api.register(ApiService.defaultHeaders(bearerToken = user.bearerToken)) }
+        server.setMissingStep(email, "additional_document", true) // as Stripe asks when an ID doesn't suffice
         val stripe = StripeStandIn()
         val activity = Robolectric.buildActivity(VerifyVerificationProcessFragmentHolderActivity::class.java).setup().get()
         AccountVerificationViewModel::class.java.getDeclaredField("stripe").apply { isAccessible = true }.set(activity.accountViewModel, stripe.stripe)
-        waitUntil { activity.pager().adapter?.itemCount == 6 }
+        waitUntil { activity.pager().adapter?.itemCount == 7 }
         assertTrue(activity.page() is VerifyStepAddressFragment)
 
         // address: refused while empty, then sent in an account token
@@ -212,8 +215,13 @@ class VerificationTest {
         activity.next()
         assertTrue(activity.page() is VerifyStepIDFragment)
         activity.pickDocument(R.id.verify_step_id_btn_add_back)
-        activity.nextTo(VerifyStepThankYouFragment::class)
+        activity.nextTo(VerifyStepAdditionalDocumentFragment::class)
         assertEquals(2, stripe.files.size)
+        activity.next()
+        assertTrue(activity.page() is VerifyStepAdditionalDocumentFragment)
+        activity.pickDocument(R.id.verify_step_additional_doc_btn_add)
+        activity.nextTo(VerifyStepThankYouFragment::class)
+        assertEquals(3, stripe.files.size)
         assertEquals(app.getString(R.string.pf_verify_nav_btn_done), activity.mMenu!!.findItem(R.id.verification_menu_next).title)
         assertEquals("pending", status(user).status)
 
