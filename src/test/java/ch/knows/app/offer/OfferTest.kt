@@ -206,10 +206,8 @@ class OfferTest {
         fragment.childFragmentManager.findFragmentByTag("DiscussionFragment")!!.requireView()
 
     /** a view of the question composer (the rows of the list have views with the same ids) */
-    private fun <T : View> HomeScreen.composer(id: Int): T {
-        val root = discussion() as ViewGroup
-        return (0 until root.childCount).map { root.getChildAt(it) }.first { it.id == id } as T
-    }
+    private fun <T : View> HomeScreen.composer(id: Int): T =
+        discussion().findViewById<View>(R.id.createMessageSection).findViewById(id)
 
     private fun HomeScreen.questions(): RecyclerView = discussion().findViewById(R.id.discussionRecyclerView)
 

@@ -182,6 +182,7 @@ class PublishTest {
         shadowOf(home.activity).receiveResult(wizard.started.intent, Activity.RESULT_OK, shadowOf(wizard.activity).resultIntent)
         KnowsTestSupport.idle()
         assertEquals(R.id.myOffersFragment, home.nav.currentDestination?.id)
+        KnowsTestSupport.waitUntil { home.view<RecyclerView>(R.id.chat_list_recycler_view).childCount == 1 }
     }
 
     @Test
