@@ -321,7 +321,7 @@ public final class KnowsApiStub {
             e.printStackTrace();
             res = Http.json(500, obj("code", 500, "message", "Internal Server Error: " + e));
         }
-        if (!QUIET) log(label + " -> " + res.status + (res.contentType.startsWith("application/json") && res.body.length < 400
+        log(label + " -> " + res.status + (res.contentType.startsWith("application/json") && res.body.length < 400
                 ? " " + new String(res.body, StandardCharsets.UTF_8) : " (" + res.body.length + " bytes)"));
         for (Map.Entry<String, String> h : res.headers.entrySet()) ex.getResponseHeaders().add(h.getKey(), h.getValue());
         ex.getResponseHeaders().set("Content-Type", res.contentType);
@@ -330,9 +330,6 @@ public final class KnowsApiStub {
         if (!head) try (OutputStream out = ex.getResponseBody()) { out.write(res.body); }
         ex.close();
     }
-
-    /** -Dknows.stub.quiet=true: no line per request (mails are still printed) */
-    static final boolean QUIET = Boolean.getBoolean("knows.stub.quiet");
 
     static void log(String s) { System.out.println("[knows-stub] " + s); }
 
