@@ -1,10 +1,14 @@
 package ch.knows.app
 
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import ch.knows.app.content.KnowsApplication
+import ch.knows.app.data.LocalFileProvider
 import ch.knows.app.data.api.ApiService
 import ch.knows.app.data.api.user.ConfirmPayload
 import ch.knows.app.data.api.user.LoginProvider
@@ -13,7 +17,9 @@ import ch.knows.app.data.api.user.UserApi
 import ch.knows.app.data.model.AppUser
 import ch.knows.stub.KnowsApiStub
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -78,5 +84,20 @@ object KnowsTestSupport {
         }
         walk(root)
         return texts
+    }
+
+    /**
+     * AttachmentSelector's dialog is open: chooses its [item], and the picker that it starts answers with a
+     * picture holding [bytes].
+     */
+    fun pickPicture(activity: Activity, item: Int, bytes: ByteArray) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, item, item.toLong())
+        idle()
+        Robolectric.buildContentProvider(LocalFileProvider::class.java).create() // as the system does at the app's start, from the manifest
+        val picture = LocalFileProvider.getImageUri(app)
+        app.contentResolver.openOutputStream(picture)!!.use { it.write(bytes) }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picture))
+        idle()
     }
 }

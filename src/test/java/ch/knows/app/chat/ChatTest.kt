@@ -155,15 +155,7 @@ class ChatTest {
 
         // pick a document: the picker answers with a picture
         home.click(R.id.pickMediaButton)
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.listView.performItemClick(null, 3, 3L)
-        KnowsTestSupport.idle()
-        Robolectric.buildContentProvider(LocalFileProvider::class.java).create() // as the system does at the app's start, from the manifest
-        val picture = LocalFileProvider.getImageUri(app)
-        app.contentResolver.openOutputStream(picture)!!.use { it.write(PNG) }
-        val request = shadowOf(home.activity).nextStartedActivityForResult
-        shadowOf(home.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picture))
-        KnowsTestSupport.idle()
+        KnowsTestSupport.pickPicture(home.activity, 3, PNG)
         assertEquals(View.VISIBLE, home.view<View>(R.id.attachmentHostView).visibility)
 
         // Cloudinary's SDK uploads in a WorkManager job (to the stand-in server): let it run once it is queued

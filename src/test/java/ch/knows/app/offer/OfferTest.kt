@@ -549,13 +549,7 @@ class OfferTest {
 
         home.composer<View>(R.id.addAttachmentButton).performClick()
         KnowsTestSupport.idle()
-        dialog().listView.performItemClick(null, 3, 3L)
-        KnowsTestSupport.idle()
-        val picture = LocalFileProvider.getImageUri(app)
-        app.contentResolver.openOutputStream(picture)!!.use { it.write(PNG) }
-        val request = shadowOf(home.activity).nextStartedActivityForResult
-        shadowOf(home.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picture))
-        KnowsTestSupport.idle()
+        KnowsTestSupport.pickPicture(home.activity, 3, PNG)
         assertEquals(View.VISIBLE, home.composer<View>(R.id.attachmentHostView).visibility)
         home.composer<EditText>(R.id.messageEditText).setText("So sieht es aus.")
         home.composer<View>(R.id.submitButton).performClick()

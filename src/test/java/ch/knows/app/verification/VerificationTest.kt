@@ -162,14 +162,7 @@ class VerificationTest {
     private fun VerifyVerificationProcessFragmentHolderActivity.pickDocument(button: Int) {
         page().requireView().findViewById<View>(button).performClick()
         KnowsTestSupport.idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2L)
-        KnowsTestSupport.idle()
-        Robolectric.buildContentProvider(LocalFileProvider::class.java).create() // as the system does at the app's start, from the manifest
-        val picture = LocalFileProvider.getImageUri(app)
-        app.contentResolver.openOutputStream(picture)!!.use { it.write(byteArrayOf(1, 2, 3)) }
-        val request = shadowOf(this).nextStartedActivityForResult
-        shadowOf(this).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picture))
-        KnowsTestSupport.idle()
+        KnowsTestSupport.pickPicture(this, 2, byteArrayOf(1, 2, 3))
     }
 
     @Test
