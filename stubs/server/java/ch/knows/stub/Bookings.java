@@ -22,7 +22,7 @@ import static ch.knows.stub.Http.env;
 import static ch.knows.stub.Http.obj;
 
 final class Bookings {
-    static final double FEE = 0.10; // knows' commission on the price
+    static final double FEE = 0.15; // knows' commission on the price: the bid form tells the provider they receive 85 % (BidFragment)
     private final KnowsApiStub s;
     private final Store st;
 

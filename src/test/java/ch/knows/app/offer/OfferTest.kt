@@ -490,6 +490,9 @@ class OfferTest {
 
         home.press("Confirm")
         assertEquals(app.getString(R.string.job_alert_job_confirm_finish_title), BookingConfirmFragmentArgs.fromBundle(home.args()).title)
+        waitUntil { home.view<View>(R.id.contentSection).visibility == View.VISIBLE }
+        // the bid form's 85 %: CHF 170 of the 200 paid out, CHF 30 fee
+        assertTrue(KnowsTestSupport.visibleTexts(home.fragment.requireView()).containsAll(listOf("CHF 170", "CHF 30")))
         home.back()
         home.press("Bank account")
         assertEquals(R.id.bankAccountListFragment, home.nav.currentDestination?.id)

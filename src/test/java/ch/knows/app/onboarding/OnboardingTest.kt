@@ -138,6 +138,7 @@ class OnboardingTest {
         activity.click(R.id.register_btn_register)
 
         waitUntil { activity.destination == R.id.confirmMailFragment }
+        assertTrue(KnowsTestSupport.visibleTexts(activity.window.decorView).contains(app.getString(R.string.ob_confirmmail_description)))
         val link = server.lastMail(email).link
 
         // the link of the mail opens the onboarding, which confirms the address and signs the user in
@@ -239,7 +240,7 @@ class OnboardingTest {
             ApiService.getServiceClient(ch.knows.app.data.api.bell.BellApi::class.java, server.baseUrl() + "/")
                 .list(ApiService.defaultHeaders("", token), 1).body()!!
         }
-        assertEquals("Invitation accepted", bells.notification.single().title)
+        assertEquals("Invitation accepted", bells.notification.single().message)
     }
 
     @Test

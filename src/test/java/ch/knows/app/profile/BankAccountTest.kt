@@ -77,17 +77,17 @@ class BankAccountTest {
     }
 
     @Test
-    fun listsTheDefaultAccountOnceAndSetsAnotherAsDefault() {
+    fun listsTheDefaultAccountFirstThenAllAndSetsAnotherAsDefault() {
         addAccount("btok_1111")
         addAccount("btok_2222")
         val home = bankAccounts()
-        assertEquals(listOf("Standard-Auszahlungskonto", "IBAN •••• 1111", "Weitere Konten", "IBAN •••• 2222"), home.rows(4))
+        assertEquals(listOf("Standard-Auszahlungskonto", "IBAN •••• 1111", "Weitere Konten", "IBAN •••• 1111", "IBAN •••• 2222"), home.rows(5))
 
         val list = home.view<RecyclerView>(R.id.accountsRecyclerView)
-        list.getChildAt(3).findViewById<View>(R.id.optionImageView).performClick()
+        list.getChildAt(4).findViewById<View>(R.id.optionImageView).performClick()
         home.clickPopupMenuItem(R.id.bankaccount_menu_set_default)
         waitUntil { KnowsTestSupport.visibleTexts(list).getOrNull(1) == "IBAN •••• 2222" }
-        assertEquals(listOf("Standard-Auszahlungskonto", "IBAN •••• 2222", "Weitere Konten", "IBAN •••• 1111"), home.rows(4))
+        assertEquals(listOf("Standard-Auszahlungskonto", "IBAN •••• 2222", "Weitere Konten", "IBAN •••• 1111", "IBAN •••• 2222"), home.rows(5))
     }
 
     @Test

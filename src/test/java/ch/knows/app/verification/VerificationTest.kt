@@ -82,17 +82,18 @@ class VerificationTest {
         assertTrue(KnowsTestSupport.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains(app.getString(R.string.pf_verify_info)))
         ShadowDialog.getLatestDialog().dismiss()
 
-        for ((status, type) in listOf(
-            "unverified" to VerifyUnverifiedFragment::class, "pending" to VerifyPendingFragment::class,
-            "failed" to VerifyDeniedFragment::class, "verified" to VerifyVerifiedFragment::class, "closed" to VerifyClosedFragment::class
+        for ((status, type, text) in listOf(
+            Triple("unverified", VerifyUnverifiedFragment::class, app.getString(R.string.verify_unverified_btn_verify)),
+            Triple("pending", VerifyPendingFragment::class, app.getString(R.string.pf_verify_status_pending_info)),
+            Triple("failed", VerifyDeniedFragment::class, "Das Dokument ist unleserlich."),
+            Triple("verified", VerifyVerifiedFragment::class, app.getString(R.string.pf_verify_status_verified_info)),
+            Triple("closed", VerifyClosedFragment::class, app.getString(R.string.verify_closed_btn_verify))
         )) {
             server.setVerification(email, status, "document_unreadable", "Das Dokument ist unleserlich.")
             shadowOf(activity).clickMenuItem(R.id.verification_status_menu_reload)
             activity.waitFor(type)
-            if (status == "failed") {
-                KnowsTestSupport.idle()
-                assertTrue(KnowsTestSupport.visibleTexts(activity.shown()!!.requireView()).contains("Das Dokument ist unleserlich."))
-            }
+            KnowsTestSupport.idle()
+            assertTrue(KnowsTestSupport.visibleTexts(activity.shown()!!.requireView()).contains(text))
         }
     }
 
@@ -189,6 +190,7 @@ class VerificationTest {
         assertEquals(false, status(user).missing!!.steps.address)
 
         activity.nextTo(VerifyStepToSFragment::class)
+        assertTrue(KnowsTestSupport.visibleTexts(activity.page().requireView()).contains(app.getString(R.string.env_AGB_URL)))
         assertEquals(false, status(user).missing!!.steps.dateOfBirth)
         activity.nextTo(VerifyStepBankAccountFragment::class)
 
@@ -215,6 +217,7 @@ class VerificationTest {
         activity.pickDocument(R.id.verify_step_additional_doc_btn_add)
         activity.nextTo(VerifyStepThankYouFragment::class)
         assertEquals(3, stripe.files.size)
+        assertTrue(KnowsTestSupport.visibleTexts(activity.page().requireView()).contains(app.getString(R.string.pf_verify_step_thank_you_info)))
         assertEquals(app.getString(R.string.pf_verify_nav_btn_done), activity.mMenu!!.findItem(R.id.verification_menu_next).title)
         assertEquals("pending", status(user).status)
 

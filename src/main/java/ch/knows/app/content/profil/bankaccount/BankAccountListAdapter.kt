@@ -22,7 +22,7 @@ class BankAccountListAdapter(private val optionClickListener: OnBankAccountOptio
             items.add(ListItem(titleId = R.string.pf_settings_add_account_default_pay_out))
             items.add(ListItem(bankAccount = remoteAccounts[0]))
         } else if (remoteAccounts.size > 1) {
-            // The default account gets its own section, then the other accounts are listed
+            // The default account gets its own section, then all accounts are listed
             val default = remoteAccounts.firstOrNull { it.default }
             if (default != null) {
                 items.add(ListItem(titleId = R.string.pf_settings_add_account_default_pay_out))
@@ -31,7 +31,6 @@ class BankAccountListAdapter(private val optionClickListener: OnBankAccountOptio
 
             items.add(ListItem(titleId = R.string.pf_settings_add_account_standard_pay_out))
             for (item in remoteAccounts) {
-                if (item == default) continue
                 items.add(ListItem(bankAccount = item))
             }
         }
