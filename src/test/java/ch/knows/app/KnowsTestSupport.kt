@@ -7,6 +7,9 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import ch.knows.app.content.KnowsApplication
 import ch.knows.app.data.LocalFileProvider
 import ch.knows.app.data.api.ApiService
@@ -17,6 +20,10 @@ import ch.knows.app.data.api.user.UserApi
 import ch.knows.app.data.model.AppUser
 import ch.knows.stub.KnowsApiStub
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -56,6 +63,13 @@ object KnowsTestSupport {
         }
         app.userRepository.loginUser(body.token!!, body.user!!)
         return app.userRepository.currentUser.value!!
+    }
+
+    /** A call to the stand-in API as another app would make it; [api] "/en/api/" asks for English answers. */
+    fun call(token: String, path: String, json: String? = null, method: String = "POST", api: String = "/api/"): JsonObject {
+        val request = Request.Builder().url(server.baseUrl() + api + path + "?type=326570").header("Authorization", "Bearer $token")
+        if (json != null) request.method(method, json.toRequestBody("application/json".toMediaType()))
+        return OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -100,4 +114,10 @@ object KnowsTestSupport {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picture))
         idle()
     }
+}
+
+/** Types [text] into the field and lets the app's text watchers run. */
+fun TextInputLayout.type(text: String) {
+    editText!!.setText(text)
+    KnowsTestSupport.idle()
 }

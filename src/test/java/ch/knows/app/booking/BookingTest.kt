@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import ch.knows.app.KnowsTestSupport
 import ch.knows.app.KnowsTestSupport.server
 import ch.knows.app.KnowsTestSupport.waitUntil
+import ch.knows.app.type
 import ch.knows.app.R
 import ch.knows.app.booking.Deals.clickTo
 import ch.knows.app.booking.Deals.dialog
@@ -35,11 +36,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class BookingTest {
-
-    private fun TextInputLayout.type(text: String) {
-        editText!!.setText(text)
-        KnowsTestSupport.idle()
-    }
 
     private fun noDialogShowing() = ShadowDialog.getLatestDialog()?.isShowing != true
 
@@ -172,13 +168,16 @@ class BookingTest {
         assertTrue(ui.submitButton.isEnabled && !ui.progressIndicator.isVisible)
     }
 
+    /** a booked deal, the app signed in as [actingAs], its offer open and [action] pressed to reach [screen] */
+    private fun booked(actingAs: String, action: String, screen: String): Pair<Deals.Deal, HomeScreen> {
+        val deal = Deals.deal(actingAs)
+        Deals.book(deal.customer, deal.offer, deal.bid)
+        return deal to HomeScreen.start().apply { open(deal.offer); clickTo(action, screen) }
+    }
+
     @Test
     fun customerConfirmsTheCompletedJob() {
-        val deal = Deals.deal(actingAs = "customer")
-        Deals.book(deal.customer, deal.offer, deal.bid)
-        val home = HomeScreen.start()
-        home.open(deal.offer)
-        home.clickTo("Confirm", "BookingConfirmFragment")
+        val (deal, home) = booked("customer", "Confirm", "BookingConfirmFragment")
         val view = home.fragment.requireView()
         waitUntil { view.findViewById<View>(R.id.contentSection).isVisible }
         val texts = KnowsTestSupport.visibleTexts(view)
@@ -196,11 +195,7 @@ class BookingTest {
 
     @Test
     fun providerCancelsTheBookingOnlyWithAReason() {
-        val deal = Deals.deal(actingAs = "provider")
-        Deals.book(deal.customer, deal.offer, deal.bid)
-        val home = HomeScreen.start()
-        home.open(deal.offer)
-        home.clickTo("Cancel", "BookingStornoFragment")
+        val (deal, home) = booked("provider", "Cancel", "BookingStornoFragment")
         val fragment = home.fragment as BookingStornoFragment
         val view = fragment.requireView()
         waitUntil { view.findViewById<View>(R.id.contentSection).isVisible }
@@ -222,11 +217,7 @@ class BookingTest {
 
     @Test
     fun customerReportsAProblemToTheSupport() {
-        val deal = Deals.deal(actingAs = "customer")
-        Deals.book(deal.customer, deal.offer, deal.bid)
-        val home = HomeScreen.start()
-        home.open(deal.offer)
-        home.clickTo("Report a problem", "ContactSupportFragment")
+        val (_, home) = booked("customer", "Report a problem", "ContactSupportFragment")
         val view = home.fragment.requireView()
         view.findViewById<TextInputLayout>(R.id.commentTextInput).type("Der Anbieter ist nicht erschienen.")
         view.findViewById<View>(R.id.submitButton).performClick()

@@ -16,6 +16,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import ch.knows.app.HomeNavigationDirections
 import ch.knows.app.KnowsTestSupport
 import ch.knows.app.KnowsTestSupport.app
+import ch.knows.app.KnowsTestSupport.call
 import ch.knows.app.KnowsTestSupport.server
 import ch.knows.app.KnowsTestSupport.waitUntil
 import ch.knows.app.R
@@ -26,12 +27,6 @@ import ch.knows.app.data.api.offer.ListOffer
 import ch.knows.app.data.model.AppUser
 import ch.knows.app.discover.HomeScreen
 import ch.knows.app.presenting.ImageViewerActivity
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,12 +42,6 @@ class ChatTest {
 
     /** a provider's bid on a customer's offer, with the provider's first message; the app is signed in as the customer */
     private class Talk(val provider: AppUser, val offer: ListOffer, val bidId: Int, val chatId: Int)
-
-    private fun call(token: String, path: String, json: String? = null): JsonObject {
-        val request = Request.Builder().url(server.baseUrl() + "/api/" + path + "?type=326570").header("Authorization", "Bearer $token")
-        if (json != null) request.post(json.toRequestBody("application/json".toMediaType()))
-        return OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
 
     private fun talk(): Talk {
         val provider = KnowsTestSupport.signIn(KnowsTestSupport.newEmail("provider"))
@@ -75,6 +64,12 @@ class ChatTest {
 
     private fun HomeScreen.messageTexts(): List<String> = (0 until messages().childCount).map {
         messages().getChildAt(it).findViewById<TextView>(R.id.contentTextView).text.toString()
+    }
+
+    /** the chat of [talk] is shown: its offer's title and the provider's first message */
+    private fun HomeScreen.showsTalk(talk: Talk) {
+        waitUntil { messageTexts() == listOf("Hallo, wann passt es?") }
+        assertEquals(talk.offer.title, view<TextView>(R.id.item_chat_detail_tv_title).text.toString())
     }
 
     private fun HomeScreen.send(text: String) {
@@ -102,8 +97,7 @@ class ChatTest {
         list.getChildAt(0).performClick()
         KnowsTestSupport.idle()
         assertEquals(R.id.home_nav_chat_detail, home.nav.currentDestination?.id)
-        waitUntil { home.messageTexts() == listOf("Hallo, wann passt es?") }
-        assertEquals(talk.offer.title, home.view<TextView>(R.id.item_chat_detail_tv_title).text.toString())
+        home.showsTalk(talk)
     }
 
     @Test
@@ -112,8 +106,7 @@ class ChatTest {
         val home = HomeScreen.start()
         for (meta in listOf(ChatMeta("", chatId = talk.chatId), ChatMeta("", bidId = talk.bidId), ChatMeta("", offerId = talk.offer.identifier))) {
             home.openChat(meta)
-            waitUntil { home.messageTexts() == listOf("Hallo, wann passt es?") }
-            assertEquals(talk.offer.title, home.view<TextView>(R.id.item_chat_detail_tv_title).text.toString())
+            home.showsTalk(talk)
         }
     }
 

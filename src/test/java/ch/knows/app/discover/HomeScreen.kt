@@ -60,6 +60,12 @@ class HomeScreen(val activity: HomeActivity) {
         KnowsTestSupport.idleFor(1000)
     }
 
+    /** the profile tab, then its [buttons] one after the other */
+    fun fromProfile(vararg buttons: Int) {
+        tab(R.id.home_nav_profil)
+        for (button in buttons) click(button)
+    }
+
     companion object {
         fun start(): HomeScreen {
             val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

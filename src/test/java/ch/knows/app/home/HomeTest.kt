@@ -22,6 +22,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import ch.knows.app.KnowsTestSupport
 import ch.knows.app.KnowsTestSupport.app
+import ch.knows.app.KnowsTestSupport.call
 import ch.knows.app.KnowsTestSupport.server
 import ch.knows.app.KnowsTestSupport.waitUntil
 import ch.knows.app.R
@@ -35,12 +36,8 @@ import ch.knows.app.helper.Environment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -65,13 +62,6 @@ class HomeTest {
     private fun HomeActivity.tab(id: Int) {
         findViewById<BottomNavigationView>(R.id.home_bottomnav).selectedItemId = id
         KnowsTestSupport.idle()
-    }
-
-    /** a call to the stand-in API as another app would make it */
-    private fun call(token: String, path: String, json: String? = null): JsonObject {
-        val request = Request.Builder().url(server.baseUrl() + "/api/" + path + "?type=326570").header("Authorization", "Bearer $token")
-        if (json != null) request.post(json.toRequestBody("application/json".toMediaType()))
-        return OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
     private fun tokenOf(email: String): String =

@@ -83,11 +83,8 @@ class OfferTest {
 
     // ------------------------------------------------------------------ the stand-in API
 
-    private fun call(token: String, path: String, json: String? = null, method: String = "POST"): JsonObject {
-        val request = Request.Builder().url(server.baseUrl() + "/en/api/" + path + "?type=326570").header("Authorization", "Bearer $token")
-        if (json != null) request.method(method, json.toRequestBody("application/json".toMediaType()))
-        return OkHttpClient().newCall(request.build()).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
+    private fun call(token: String, path: String, json: String? = null, method: String = "POST"): JsonObject =
+        KnowsTestSupport.call(token, path, json, method, "/en/api/")
 
     /** another account (not the app's): its bearer token */
     private fun user(firstName: String, email: String = KnowsTestSupport.newEmail(firstName.lowercase())): String {

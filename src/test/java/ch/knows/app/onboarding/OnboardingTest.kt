@@ -63,6 +63,16 @@ class OnboardingTest {
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick().also { KnowsTestSupport.idle() }
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    /** the start screen's register button, then the form filled in and sent */
+    private fun Activity.register(firstName: String, lastName: String, email: String, password: String) {
+        click(R.id.start_btn_register)
+        type(R.id.register_et_firstname, firstName)
+        type(R.id.register_et_lastname, lastName)
+        type(R.id.register_et_email, email)
+        type(R.id.register_et_password, password)
+        click(R.id.register_btn_register)
+    }
+
     private fun Activity.typeInto(layoutId: Int, text: String) = findViewById<TextInputLayout>(layoutId).editText!!.setText(text)
 
     /** waits for the next alert and returns its message */
@@ -130,12 +140,7 @@ class OnboardingTest {
     fun registrationSendsTheConfirmationMailAndItsLinkSignsIn() {
         val email = KnowsTestSupport.newEmail()
         val activity = launch()
-        activity.click(R.id.start_btn_register)
-        activity.type(R.id.register_et_firstname, "Clara")
-        activity.type(R.id.register_et_lastname, "Neu")
-        activity.type(R.id.register_et_email, email)
-        activity.type(R.id.register_et_password, "geheim123")
-        activity.click(R.id.register_btn_register)
+        activity.register("Clara", "Neu", email, "geheim123")
 
         waitUntil { activity.destination == R.id.confirmMailFragment }
         assertTrue(KnowsTestSupport.visibleTexts(activity.window.decorView).contains(app.getString(R.string.ob_confirmmail_description)))
@@ -151,11 +156,7 @@ class OnboardingTest {
     fun registrationChecksItsFieldsBeforeAsking() {
         val email = "keine-adresse"
         val activity = launch()
-        activity.click(R.id.start_btn_register)
-        activity.type(R.id.register_et_firstname, "Clara")
-        activity.type(R.id.register_et_email, email)
-        activity.type(R.id.register_et_password, "kurz")
-        activity.click(R.id.register_btn_register)
+        activity.register("Clara", "", email, "kurz")
 
         assertEquals(app.getString(R.string.register_error_form), ShadowToast.getTextOfLatestToast())
         assertEquals(app.getString(R.string.ob_register_error_email_empty), activity.findViewById<TextInputLayout>(R.id.register_til_email).error)
@@ -227,12 +228,7 @@ class OnboardingTest {
 
         val activity = launch(server.lastMail(invited).link)
         assertTrue(DeepLinkHelper.getInvitationCode(app)!!.isNotEmpty())
-        activity.click(R.id.start_btn_register)
-        activity.type(R.id.register_et_firstname, "Dora")
-        activity.type(R.id.register_et_lastname, "Eingeladen")
-        activity.type(R.id.register_et_email, invited)
-        activity.type(R.id.register_et_password, "geheim123")
-        activity.click(R.id.register_btn_register)
+        activity.register("Dora", "Eingeladen", invited, "geheim123")
 
         waitUntil { activity.destination == R.id.confirmMailFragment }
         assertNull(DeepLinkHelper.getInvitationCode(app))

@@ -62,13 +62,8 @@ class BankAccountTest {
             .create(ApiService.defaultHeaders(bearerToken = user.bearerToken), CreatePayload(token))
     }
 
-    private fun bankAccounts(): HomeScreen {
-        val home = HomeScreen.start()
-        home.tab(R.id.home_nav_profil)
-        home.click(R.id.profile_overview_btn_settings)
-        home.click(R.id.settings_btn_bankaccount)
-        return home
-    }
+    private fun bankAccounts(): HomeScreen =
+        HomeScreen.start().apply { fromProfile(R.id.profile_overview_btn_settings, R.id.settings_btn_bankaccount) }
 
     private fun HomeScreen.rows(count: Int): List<String> {
         val list = view<RecyclerView>(R.id.accountsRecyclerView)

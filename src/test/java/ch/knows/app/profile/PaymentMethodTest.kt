@@ -26,13 +26,8 @@ class PaymentMethodTest {
         KnowsTestSupport.signIn(email)
     }
 
-    private fun paymentMethods(): HomeScreen {
-        val home = HomeScreen.start()
-        home.tab(R.id.home_nav_profil)
-        home.click(R.id.profile_overview_btn_settings)
-        home.click(R.id.settings_btn_paymethod)
-        return home
-    }
+    private fun paymentMethods(): HomeScreen =
+        HomeScreen.start().apply { fromProfile(R.id.profile_overview_btn_settings, R.id.settings_btn_paymethod) }
 
     private fun HomeScreen.cards(expected: List<String>) {
         val list = view<RecyclerView>(R.id.accountsRecyclerView)

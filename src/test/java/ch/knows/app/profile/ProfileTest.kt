@@ -37,12 +37,6 @@ class ProfileTest {
 
     private fun latestAlert(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
 
-    /** the profile tab, then one of its buttons */
-    private fun HomeScreen.fromProfile(button: Int) {
-        tab(R.id.home_nav_profil)
-        click(button)
-    }
-
     @Test
     fun publicProfileOfAnOffersCustomer() {
         val customer = KnowsTestSupport.signIn()

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ch.knows.app.KnowsTestSupport
 import ch.knows.app.KnowsTestSupport.server
 import ch.knows.app.KnowsTestSupport.waitUntil
+import ch.knows.app.type
 import ch.knows.app.R
 import ch.knows.app.booking.Deals
 import ch.knows.app.booking.Deals.dialog
@@ -42,11 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 
-private fun TextInputLayout.type(text: String) {
-    editText!!.setText(text)
-    KnowsTestSupport.idle()
-}
-
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
 
@@ -58,6 +54,11 @@ class PublishTest {
 
         init {
             KnowsTestSupport.idle()
+        }
+
+        companion object {
+            /** the wizard that the publish tab starts */
+            fun fromPublishTab() = Wizard(HomeScreen.start().apply { tab(R.id.home_nav_publish_fragment) })
         }
 
         fun page(nr: Int): Fragment {
@@ -109,9 +110,7 @@ class PublishTest {
     @Test
     fun publishesANewOfferThroughAllStepsAndItIsFoundThen() {
         val user = KnowsTestSupport.signIn()
-        val home = HomeScreen.start()
-        home.tab(R.id.home_nav_publish_fragment)
-        val wizard = Wizard(home)
+        val wizard = Wizard.fromPublishTab()
         assertFalse(wizard.next.isEnabled)
 
         wizard.pickCategory("Crafts & renovation")
@@ -158,9 +157,7 @@ class PublishTest {
     @Test
     fun savesADraftFromThePreviewAndHomeShowsMyOffers() {
         val user = KnowsTestSupport.signIn()
-        val home = HomeScreen.start()
-        home.tab(R.id.home_nav_publish_fragment)
-        val wizard = Wizard(home)
+        val wizard = Wizard.fromPublishTab()
         assertNull(wizard.activity.binding.toolbar.menu.findItem(R.id.addoffer_menu_save))
 
         wizard.pickCategory("IT & web")
@@ -179,10 +176,10 @@ class PublishTest {
         assertEquals("goto_my_offers", wizard.result())
         assertEquals(1, mine(user).single().status)
 
-        shadowOf(home.activity).receiveResult(wizard.started.intent, Activity.RESULT_OK, shadowOf(wizard.activity).resultIntent)
+        shadowOf(wizard.home.activity).receiveResult(wizard.started.intent, Activity.RESULT_OK, shadowOf(wizard.activity).resultIntent)
         KnowsTestSupport.idle()
-        assertEquals(R.id.myOffersFragment, home.nav.currentDestination?.id)
-        KnowsTestSupport.waitUntil { home.view<RecyclerView>(R.id.chat_list_recycler_view).childCount == 1 }
+        assertEquals(R.id.myOffersFragment, wizard.home.nav.currentDestination?.id)
+        KnowsTestSupport.waitUntil { wizard.home.view<RecyclerView>(R.id.chat_list_recycler_view).childCount == 1 }
     }
 
     @Test
@@ -241,9 +238,7 @@ class PublishTest {
     @Test
     fun eachStepHoldsBackWhatIsMissingAndBackGoesOneStep() {
         KnowsTestSupport.signIn()
-        val home = HomeScreen.start()
-        home.tab(R.id.home_nav_publish_fragment)
-        val wizard = Wizard(home)
+        val wizard = Wizard.fromPublishTab()
         wizard.pickCategory("Crafts & renovation")
         wizard.gotoNext(1)
 
@@ -276,9 +271,7 @@ class PublishTest {
     @Test
     fun cancelAsksFirstAndLeavesNothingSaved() {
         val user = KnowsTestSupport.signIn()
-        val home = HomeScreen.start()
-        home.tab(R.id.home_nav_publish_fragment)
-        val wizard = Wizard(home)
+        val wizard = Wizard.fromPublishTab()
         wizard.pickCategory("Crafts & renovation")
 
         shadowOf(wizard.activity).clickMenuItem(android.R.id.home)
