@@ -104,7 +104,7 @@ class BookingTest {
         home.open(deal.offer)
         home.clickTo("Accept bid", "BidAcceptFragment")
         val ui = FragmentBidAcceptBinding.bind(home.fragment.requireView())
-        waitUntil { ui.budgetTextView.text.isNotEmpty() }
+        waitUntil { ui.budgetTextView.text.isNotEmpty() && !ui.progressIndicator.isVisible } // the bid, then the profile's address
         return home to ui
     }
 
