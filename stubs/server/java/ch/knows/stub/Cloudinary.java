@@ -33,9 +33,9 @@ final class Cloudinary {
         r.post("v1_1/{}/{}/upload", this::upload);
         r.get("res/**", this::file);
         r.get("{}/{}/upload/**", this::deliver);
-        r.get("media/avatar/{}", req -> Http.bytes(200, "image/png", KnowsApiStub.PLACEHOLDER_PNG));
-        r.get("media/icon/{}", req -> Http.bytes(200, "image/png", KnowsApiStub.PLACEHOLDER_PNG));
-        r.get("media/preview.png", req -> Http.bytes(200, "image/png", KnowsApiStub.PLACEHOLDER_PNG));
+        r.get("media/avatar/{}", req -> Http.bytes(200, "image/png", KnowsApiStub.AVATAR_PNG));
+        r.get("media/icon/{}", req -> Http.bytes(200, "image/png", KnowsApiStub.ICON_PNG));
+        r.get("media/preview.png", req -> Http.bytes(200, "image/png", KnowsApiStub.PREVIEW_PNG));
     }
 
     private static Res error(int status, String message) {
@@ -108,7 +108,7 @@ final class Cloudinary {
             String noExt = rest.contains(".") && !f.resourceType.equals("raw") ? rest.substring(0, rest.lastIndexOf('.')) : rest;
             if (noExt.equals(f.publicId) || noExt.endsWith("/" + f.publicId))
                 return f.resourceType.equals("image") || !rest.contains(",") ? Http.bytes(200, f.mime, f.data)
-                        : Http.bytes(200, "image/png", KnowsApiStub.PLACEHOLDER_PNG);
+                        : Http.bytes(200, "image/png", KnowsApiStub.PREVIEW_PNG);
         }
         return Http.json(404, obj("error", obj("message", "Resource not found")));
     }

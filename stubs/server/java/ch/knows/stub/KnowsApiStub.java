@@ -24,7 +24,6 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -411,17 +410,25 @@ public final class KnowsApiStub {
 
     static final String DATA_FILE = "knows-stub-data.json";
 
-    /**
-     * The data file: -Dknows.stub.data=path, else on the class path, else stubs/server/resources/ found
-     * from the working directory or the compiled classes upwards (works for mvn test and the README command).
-     */
+    /** The data file: -Dknows.stub.data=path, else {@link #resource}. */
     private static String readDataFile() {
+        String prop = System.getProperty("knows.stub.data");
         try {
-            String prop = System.getProperty("knows.stub.data");
-            if (prop != null) return Files.readString(new File(prop).toPath(), StandardCharsets.UTF_8);
-            for (String name : new String[]{"/" + DATA_FILE, "/ch/knows/stub/" + DATA_FILE}) {
-                try (InputStream in = KnowsApiStub.class.getResourceAsStream(name)) {
-                    if (in != null) return new String(Http.readAll(in), StandardCharsets.UTF_8);
+            return new String(prop != null ? Files.readAllBytes(new File(prop).toPath()) : resource(DATA_FILE), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("knows API stub: cannot read " + prop, e);
+        }
+    }
+
+    /**
+     * A file of stubs/server/resources/: on the class path, else found from the working directory or the compiled
+     * classes upwards (works for mvn test and the README command).
+     */
+    static byte[] resource(String name) {
+        try {
+            for (String path : new String[]{"/" + name, "/ch/knows/stub/" + name}) {
+                try (InputStream in = KnowsApiStub.class.getResourceAsStream(path)) {
+                    if (in != null) return Http.readAll(in);
                 }
             }
             List<File> starts = new ArrayList<>();
@@ -431,19 +438,18 @@ public final class KnowsApiStub {
             } catch (Exception ignored) { }
             for (File start : starts) {
                 for (File d = start; d != null; d = d.getParentFile()) {
-                    File f = new File(d, "stubs/server/resources/" + DATA_FILE);
-                    if (f.isFile()) return Files.readString(f.toPath(), StandardCharsets.UTF_8);
-                    File beside = new File(d, DATA_FILE);
-                    if (beside.isFile()) return Files.readString(beside.toPath(), StandardCharsets.UTF_8);
+                    File f = new File(d, "stubs/server/resources/" + name);
+                    if (f.isFile()) return Files.readAllBytes(f.toPath());
+                    File beside = new File(d, name);
+                    if (beside.isFile()) return Files.readAllBytes(beside.toPath());
                 }
             }
         } catch (IOException e) {
-            throw new IllegalStateException("knows API stub: cannot read " + DATA_FILE, e);
+            throw new IllegalStateException("knows API stub: cannot read " + name, e);
         }
-        throw new IllegalStateException("knows API stub: " + DATA_FILE + " not found (stubs/server/resources/, the class path or -Dknows.stub.data)");
+        throw new IllegalStateException("knows API stub: " + name + " not found (stubs/server/resources/, the class path or -Dknows.stub.data)");
     }
 
-    /** a grey 1x1 PNG: avatars, bell icons and previews of files that are no images */
-    static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=");
+    /** stand-in pictures (stubs/server/resources/media/): avatars, bell icons and previews of files that are no images */
+    static final byte[] AVATAR_PNG = resource("media/avatar.png"), ICON_PNG = resource("media/icon.png"), PREVIEW_PNG = resource("media/preview.png");
 }

@@ -46,6 +46,7 @@ class VerifyVerificationProcessFragmentHolderActivity : AppCompatActivity() {
 
         findViewById<MaterialToolbar>(R.id.toolbar).apply {
             setNavigationIcon(R.drawable.ic_close)
+            setNavigationContentDescription(R.string.menu_close)
             setSupportActionBar(this)
         }
         setTitle(R.string.pf_verify_verification)
