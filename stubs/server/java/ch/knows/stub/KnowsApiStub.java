@@ -447,7 +447,7 @@ public final class KnowsApiStub {
         } catch (IOException e) {
             throw new IllegalStateException("knows API stub: cannot read " + name, e);
         }
-        throw new IllegalStateException("knows API stub: " + name + " not found (stubs/server/resources/, the class path or -Dknows.stub.data)");
+        throw new IllegalStateException("knows API stub: " + name + " not found (stubs/server/resources/ or the class path)");
     }
 
     /** stand-in pictures (stubs/server/resources/media/): avatars, bell icons and previews of files that are no images */
