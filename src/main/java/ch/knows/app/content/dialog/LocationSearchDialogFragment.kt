@@ -144,7 +144,7 @@ class LocationSearchDialogFragment : DialogFragment() {
                     // Delay search to avoid too many requests by fast typing
                     delay(500)
 
-                    CoroutineScope(Dispatchers.Main).launch {
+                    launch(Dispatchers.Main) {
                         findPredictions(binding.searchEditText.text.toString())
                     }
                 }
@@ -206,7 +206,7 @@ class LocationSearchDialogFragment : DialogFragment() {
                 Log.e("App", it.toString())
             }
             .addOnCompleteListener {
-                binding.progressIndicator.visibility = View.GONE
+                _binding?.progressIndicator?.visibility = View.GONE
             }
     }
 
@@ -234,7 +234,7 @@ class LocationSearchDialogFragment : DialogFragment() {
                 Log.e("App", "selectedPlace $selectedPlace")
             }
             .addOnCompleteListener {
-                binding.submitButton.isEnabled = selectedPlace != null
+                _binding?.submitButton?.isEnabled = selectedPlace != null
             }
     }
 }
