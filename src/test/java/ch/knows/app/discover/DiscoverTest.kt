@@ -117,10 +117,12 @@ class DiscoverTest {
 
         // the filter screen shows the chosen filter again; without prices, ascending by publication
         val again = home.openFilter()
-        assertEquals("300", again.requireView().findViewById<EditText>(R.id.filter_price_et_min).text.toString())
+        val min = again.requireView().findViewById<EditText>(R.id.filter_price_et_min)
+        assertEquals("300", min.text.toString())
+        min.requestFocus() // a price typed while its field has focus stays when the sort changes
+        min.setText("")
         again.requireView().findViewById<android.view.View>(R.id.sortSelectionButton).performClick()
         KnowsTestSupport.idle()
-        again.requireView().findViewById<EditText>(R.id.filter_price_et_min).setText("")
         again.requireView().findViewById<EditText>(R.id.filter_price_et_max).setText("")
         again.save()
         home.shows(listOf("Drucker einrichten bitte", "Webseite überarbeiten", "Server aufsetzen Linux"))

@@ -200,13 +200,17 @@ class FilterFragment : DialogFragment() {
             binding.filterRangeSeekbar.isEnabled = !it.locationIsOnline
             binding.filterRangeTvMax.isEnabled = !it.locationIsOnline
 
-            binding.filterPriceTilMin.editText?.setText(it.minPriceValue)
+            if (binding.filterPriceTilMin.editText?.hasFocus() != true) {
+                binding.filterPriceTilMin.editText?.setText(it.minPriceValue)
+            }
             binding.filterPriceTilMin.error = ""
             it.minPriceValidationError?.also {
                 if (it.messageStringId > 0) { binding.filterPriceTilMin.error = getString(it.messageStringId) }
                 else if (!it.message.isNullOrEmpty()) { binding.filterPriceTilMin.error = it.message }
             }
-            binding.filterPriceTilMax.editText?.setText(it.maxPriceValue)
+            if (binding.filterPriceTilMax.editText?.hasFocus() != true) {
+                binding.filterPriceTilMax.editText?.setText(it.maxPriceValue)
+            }
             binding.filterPriceTilMax.error = ""
             it.maxPriceValidationError?.also {
                 if (it.messageStringId > 0) { binding.filterPriceTilMax.error = getString(it.messageStringId) }
@@ -231,6 +235,8 @@ class FilterFragment : DialogFragment() {
     }
 
     private fun resetFilter() {
+        binding.filterPriceTilMin.editText?.clearFocus()
+        binding.filterPriceTilMax.editText?.clearFocus()
         viewModel.reset()
     }
 
