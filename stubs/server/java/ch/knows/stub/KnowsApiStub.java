@@ -347,16 +347,15 @@ public final class KnowsApiStub {
         log("MAIL to " + to + " | " + subject + "\n" + text.replaceAll("(?m)^", "    "));
     }
 
-    /** a bell notification (and what a push would carry) for a user; the app shows an entry's message as its
-     *  title and its title as the text below (BellListAdapter), so the headline goes into message */
+    /** a bell notification (and what a push would carry) for a user: the headline is its title, the text its message */
     void bell(int userId, String model, String headline, String text, String link) {
         if (userId <= 0) return;
         Store.Bell b = new Store.Bell();
         b.uid = st.nextBell++;
         b.userId = userId;
         b.model = model;
-        b.title = text;
-        b.message = headline;
+        b.title = headline;
+        b.message = text;
         b.link = link;
         b.icon = baseUrl() + "/media/icon/" + model + ".png";
         st.bells.put(b.uid, b);

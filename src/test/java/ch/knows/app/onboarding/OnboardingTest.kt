@@ -236,7 +236,7 @@ class OnboardingTest {
             ApiService.getServiceClient(ch.knows.app.data.api.bell.BellApi::class.java, server.baseUrl() + "/")
                 .list(ApiService.defaultHeaders("", token), 1).body()!!
         }
-        assertEquals("Invitation accepted", bells.notification.single().message)
+        assertEquals("Invitation accepted", bells.notification.single().title)
     }
 
     @Test

@@ -40,8 +40,8 @@ class BellListAdapter(
 
             val item = getItem(position)
             if (item != null) {
-                holder.binding.titleTextView.text = item.message
-                holder.binding.messageTextView.text = item.title
+                holder.binding.titleTextView.text = item.title
+                holder.binding.messageTextView.text = item.message
                 Glide.with(holder.binding.iconImageView).load(item.iconUrl)
                         .into(holder.binding.iconImageView)
                 holder.binding.root.setOnClickListener { itemClickListener.onListItemClicked(item) }
