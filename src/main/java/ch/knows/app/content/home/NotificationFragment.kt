@@ -72,7 +72,7 @@ class NotificationFragment : Fragment() {
             adapter.refresh()
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.flow.collectLatest {
                 binding.swipeContainer.isRefreshing = false
                 adapter.submitData(it)
