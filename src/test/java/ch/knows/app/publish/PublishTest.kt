@@ -136,6 +136,7 @@ class PublishTest {
         assertEquals(wizard.activity.getString(R.string.publish_btn_publish), wizard.next.text.toString())
         wizard.next.performClick()
         assertTrue(dialog().texts().contains(wizard.activity.getString(R.string.publish_alert_publish_success_message)))
+        assertEquals(1, wizard.activity.viewModel.assets.value!!.size) // the saved offer's file stands once
         dialog().press()
         assertTrue(wizard.activity.isFinishing)
         assertEquals("void", wizard.result())

@@ -592,6 +592,7 @@ class AddOfferActivityViewModel(
             }
             catch(t: Throwable){
                 FirebaseCrashlytics.getInstance().recordException(t)
+                _assets.value = _assets.value?.minus(asset)
             }
             finally {
                 asset.isBusy = false
@@ -808,6 +809,8 @@ class AddOfferActivityViewModel(
 
         ///
         // Set the assets
+        _assets.value.orEmpty().forEach { local -> local.asset?.let { offer.removeAsset(it) } }
+        _assets.value = _assets.value.orEmpty().filter { it.asset == null }
         for(srcAsset in src.media){
             val asset = Asset(srcAsset.identifier, "", srcAsset.name, srcAsset.url, srcAsset.mimeType, srcAsset.title)
             offer.addAsset(asset)
