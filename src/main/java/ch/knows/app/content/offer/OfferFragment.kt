@@ -565,7 +565,7 @@ class OfferFragment : Fragment(), ActionBarActionDelegate {
             }
 
             else -> {
-                throw Exception("unprocessed barAction '${barAction.action}'")
+                Log.e("App", "unprocessed barAction '${barAction.action}'")
             }
         }
     }
