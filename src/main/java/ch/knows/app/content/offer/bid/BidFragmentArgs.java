@@ -218,6 +218,7 @@ public class BidFragmentArgs implements NavArgs {
         throw new IllegalArgumentException("Argument \"offerHash\" is marked as non-null but was passed a null value.");
       }
       this.arguments.put("offerHash", offerHash);
+      this.arguments.put("bidIdentifier", -1);
     }
 
     @NonNull
