@@ -54,7 +54,15 @@ class BidFragmentViewModel(
             _uiState.update {
                 it.copy(isBusy = true)
             }
-            val offer = offerRepository.findByHash(offerHash)
+            val offer = try {
+                offerRepository.findByHash(offerHash)
+            } catch (e: Exception) {
+                Log.e("App", e.toString())
+                _uiState.update {
+                    it.copy(isBusy = false)
+                }
+                return@launch
+            }
             _offer.postValue(offer)
 
             var newState = uiState.value.copy(isBusy = false)
