@@ -18,6 +18,7 @@ import ch.knows.app.data.OfferRepository
 import ch.knows.app.data.UserRepository
 import ch.knows.app.data.api.offer.DetailOffer
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -66,7 +67,10 @@ class BookingConfirmFragmentViewModel(
     private val _offer = MutableLiveData<DetailOffer>()
 
     init {
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e ->
+            Log.e("App", "failed to load booking", e)
+            _uiState.update { it.copy(isBusy = false) }
+        }) {
             val offer = offerRepository.findByHash(offerHash)
             _offer.postValue(offer)
             var uiState = _uiState.value.copy(
