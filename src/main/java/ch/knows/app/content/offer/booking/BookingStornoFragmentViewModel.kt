@@ -14,6 +14,7 @@ import ch.knows.app.data.GenericResult
 import ch.knows.app.data.OfferRepository
 import ch.knows.app.data.UserRepository
 import ch.knows.app.data.api.offer.DetailOffer
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -39,7 +40,7 @@ class BookingStornoFragmentViewModel(
         get() = _offer
 
     init {
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> _uiState.update { it.copy(isBusy = false) } }) {
             val loadedOffer = offerRepository.findByHash(offerHash)
             _offer.postValue(loadedOffer)
 
