@@ -24,6 +24,9 @@ import com.bumptech.glide.Glide
 class DiscussionListAdapter(private val delegate: DiscussionAdapterDelegate) :
     ListAdapter<DiscussionRow, DiscussionListAdapter.ItemViewHolder>(DiscussionItemDiffCallBack()) {
 
+    private val drafts = HashMap<ListTopic, String>()
+    private val newPostTopics = HashMap<NewPostViewHolder, ListTopic>()
+
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
             is DiscussionRow.NoData -> 100
@@ -112,6 +115,7 @@ class DiscussionListAdapter(private val delegate: DiscussionAdapterDelegate) :
         }
 
         if (holder is NewPostViewHolder && item is DiscussionRow.NewPost) {
+            newPostTopics[holder] = item.topic
             val text = holder.itemView.context.getString(R.string.job_QA_btn_answer)
             val content = SpannableString(text)
             content.setSpan(UnderlineSpan(), 0, text.length, 0)
@@ -122,7 +126,7 @@ class DiscussionListAdapter(private val delegate: DiscussionAdapterDelegate) :
                 if (holder.binding.answerButton.visibility != View.VISIBLE)
                     View.VISIBLE else View.GONE
             item.answer?.let { answer ->
-                holder.binding.messageEditText.setText(answer.message)
+                holder.binding.messageEditText.setText(drafts.remove(item.topic) ?: answer.message)
 
                 holder.binding.attachmentHostView.visibility =
                     if (answer.attachment != null) View.VISIBLE else View.GONE
@@ -171,6 +175,10 @@ class DiscussionListAdapter(private val delegate: DiscussionAdapterDelegate) :
     override fun onViewRecycled(holder: ItemViewHolder) {
         super.onViewRecycled(holder)
         if (holder is NewPostViewHolder) {
+            val topic = newPostTopics.remove(holder)
+            if (topic != null && holder.binding.answerSection.visibility == View.VISIBLE) {
+                drafts[topic] = holder.binding.messageEditText.text.toString()
+            }
             holder.binding.messageEditText.setText("")
 
             if (holder.binding.messageEditText.hasFocus()) {
