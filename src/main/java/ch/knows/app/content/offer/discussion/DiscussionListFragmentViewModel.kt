@@ -110,6 +110,10 @@ class DiscussionListFragmentViewModel(
                 t.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(t)
                 _submitErrorFlow.emit(SubmitError(exception = t))
+            } finally {
+                _discussion.update { current ->
+                    current.copy(answer = current.answer.copy(isSubmitting = false))
+                }
             }
 
             // Reload the discussion whether or not the post succeeded
