@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
+import androidx.core.view.doOnNextLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -329,6 +330,12 @@ class AddOfferStep4Fragment : Fragment() {
 
     private fun prepareMediaContainer(itemCount: Int) {
         val containerWidth = binding.offerDetailTvDescription.width
+        if (containerWidth == 0) {
+            binding.offerDetailTvDescription.doOnNextLayout {
+                if (_binding != null) prepareMediaContainer(itemCount)
+            }
+            return
+        }
 
         val horizontalSpacing = resources.getDimensionPixelSize(R.dimen.item_horizontal_spacing)
         val verticalSpacing = resources.getDimensionPixelSize(R.dimen.item_vertical_spacing)
