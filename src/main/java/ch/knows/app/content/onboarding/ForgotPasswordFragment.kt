@@ -60,6 +60,7 @@ class ForgotPasswordFragment : Fragment() {
             binding.emailAddressTextInput.error = getString(R.string.ob_register_error_email_empty)
         } else {
             viewModel.forgotPassword(inputEmail) { result ->
+                if (!isAdded || _binding == null) return@forgotPassword
                 when (result) {
                     is GenericResult.Success -> {
                         AlertHelper.builder(requireContext(), "", result.data, -1)
