@@ -184,6 +184,10 @@ class RegisterFragment : BaseLoginFragment() {
 
         viewModel.registerUser(LoginProvider.LEGACY, email, password, "", "customer", forename, name,
             email, invitationCode) { result ->
+            if (_binding == null) {
+                activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                return@registerUser
+            }
             enableUserInteraction()
             when (result) {
                 is OnboardingViewModel.RegistrationResult.Success -> {
