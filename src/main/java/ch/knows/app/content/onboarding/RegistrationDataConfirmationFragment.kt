@@ -140,9 +140,13 @@ class RegistrationDataConfirmationFragment : Fragment() {
                     .show()
                 e.printStackTrace()
             } catch (e: ApiResponseException) {
+                enableUserInteraction()
+                Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
             } catch (e: Exception) {
+                enableUserInteraction()
+                Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
