@@ -76,6 +76,10 @@ class ResetPasswordFragment : Fragment() {
         }
         disableUserInteraction()
         viewModel.resetPassword(args.resetData.userIdentifier, args.resetData.hash, password, passwordReenter) {
+            if (_binding == null) {
+                activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                return@resetPassword
+            }
             enableUserInteraction()
             when(it){
                 is GenericResult.Success -> AlertHelper.builder(requireContext(), "", it.data, -1)
