@@ -19,6 +19,7 @@ import ch.knows.app.data.api.user.ResetPasswordPayload
 import ch.knows.app.data.api.user.UserApi
 import ch.knows.app.helper.Environment
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class ResetPasswordFragmentViewModel(
@@ -41,6 +42,8 @@ class ResetPasswordFragmentViewModel(
                     }
                 }
                 throw ResponseHelper.apiResponseException(response.raw())
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 callback(GenericResult.Error(e))
             }
