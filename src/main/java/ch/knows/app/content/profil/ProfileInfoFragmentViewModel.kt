@@ -20,6 +20,8 @@ import ch.knows.app.helper.Environment
 
 import kotlinx.coroutines.launch
 
+import java.io.IOException
+
 class ProfileInfoFragmentViewModel(
     private val userRepository: UserRepository,
     private val userApi: UserApi,
@@ -33,16 +35,20 @@ class ProfileInfoFragmentViewModel(
 
     fun loadPublicProfile(userId: Int) {
         viewModelScope.launch {
-            val response = userApi.publicProfile(
-                ApiService.defaultHeaders(settings.getString("ClientIdentifier", "") ?: ""),
-                userId
-            )
+            try {
+                val response = userApi.publicProfile(
+                    ApiService.defaultHeaders(settings.getString("ClientIdentifier", "") ?: ""),
+                    userId
+                )
 
-            // The API reports its own status code in the body, separate from the HTTP status
-            if (response.isSuccessful && response.body() != null) {
-                if (response.body()!!.code == 200) {
-                    _puplicProfile.postValue(response.body()!!.profile)
+                // The API reports its own status code in the body, separate from the HTTP status
+                if (response.isSuccessful && response.body() != null) {
+                    if (response.body()!!.code == 200) {
+                        _puplicProfile.postValue(response.body()!!.profile)
+                    }
                 }
+            } catch (e: IOException) {
+                // The profile stays unset when the request cannot complete
             }
         }
     }
