@@ -66,6 +66,7 @@ class BankAccountAddFragment : Fragment() {
     }
 
     private fun createBankAccount(token: Token) {
+        if (_binding == null) return
         val application = requireActivity().application as KnowsApplication
         viewLifecycleOwner.lifecycleScope.launch {
             try {
