@@ -102,6 +102,7 @@ class PaymentMethodListFragment : Fragment() {
      * Adds a card through Stripe's sheet for the setup intent the server created.
      */
     private fun presentPaymentSheet(setup: Setup) {
+        if (!isAdded) return
         PaymentConfiguration.init(requireContext(), getString(R.string.stripe_publishable_key))
         paymentSheet.presentWithSetupIntent(
             setup.clientSecret,
@@ -113,6 +114,7 @@ class PaymentMethodListFragment : Fragment() {
     }
 
     private fun showError(exception: Exception) {
+        if (!isAdded) return
         val message = if (exception is ApiPayloadException) exception.message else getString(R.string.general_error)
         AlertHelper.builder(requireContext(), message = message)
             .setPositiveButton(R.string.ok, null)
