@@ -54,6 +54,8 @@ class ViewComponentsDeserializer : JsonDeserializer<ViewComponents> {
                 }  else  if (bidField.isJsonNull){
                     return ViewComponents(actionbarList, null)
                 }
+            } else {
+                return ViewComponents(actionbarList, null)
             }
 
             throw JsonParseException("ViewComponents hat Fehler")
