@@ -97,6 +97,9 @@ class BankAccountTest {
         home.click(R.id.submitButton)
         assertEquals(app.getString(R.string.verfiy_step_bank_account_iban_error), iban.error)
         assertNull(StripeTokenStandIn.requested)
+        iban.editText!!.setText("CH93-0076-2011-6238-5") // the right length, with dashes
+        home.click(R.id.submitButton)
+        assertNull(StripeTokenStandIn.requested)
 
         iban.editText!!.setText("ch93 0076 2011 6238 5295 7")
         home.click(R.id.submitButton)

@@ -37,7 +37,9 @@ class IBANValidator : Validator<String>() {
                         if (c.isLetter()) (c.code - 55).toString() else (c.code - 48).toString()
                     }.joinToString("")
 
-                    if (BigInteger(numericRepresentation).mod(BigInteger("97")) != BigInteger.ONE) {
+                    if (rearrangedString.any { it !in '0'..'9' && it !in 'A'..'Z' } ||
+                        BigInteger(numericRepresentation).mod(BigInteger("97")) != BigInteger.ONE
+                    ) {
                         addError(R.string.validation_iban_invalid, 1713501937)
                     }
                 } else {
