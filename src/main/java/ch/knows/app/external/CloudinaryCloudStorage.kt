@@ -36,16 +36,15 @@ object CloudinaryCloudStorage {
     }
 
     fun previewImageUrlForPublicId(publicId: String, ofType: String): String {
-        val url = MediaManager.get().url().publicId(publicId)
+        val urlBuilder = MediaManager.get().url().publicId(publicId)
+            .resourceType(ofType)
             .signed(false)
-            .transformation()
+        urlBuilder.transformation()
             .height("100")
             .aspectRatio(1.0)
             .crop("limit")
             .quality(100)
-            .generate()
-
-        return url
+        return urlBuilder.generate()
     }
 
     // ====================================================================================
@@ -129,7 +128,7 @@ object CloudinaryCloudStorage {
 
                     override fun onReschedule(requestId: String?, error: ErrorInfo?) {
                         Log.e("App", "onReschedule: " + requestId)
-                        throw Exception("onReschedule")
+                        Log.e("App", "upload rescheduled, waiting for result: " + error?.description)
                     }
 
                     override fun onProgress(requestId: String?, bytes: Long, totalBytes: Long) {
