@@ -122,6 +122,7 @@ object StringHelper {
             } else if (maxBudget > 0) {
                 return "${context.getString(prefix)} ${StringHelper.formatBudget(maxBudget)}"
             }
+            return context.getString(R.string.job_overview_cell_no_price)
         } else if (budgetType == BudgetType.FIX.value) {
             if(withPrefix){
                 return context.getString(
