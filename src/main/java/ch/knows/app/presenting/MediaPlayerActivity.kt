@@ -48,4 +48,10 @@ class MediaPlayerActivity : AppCompatActivity() {
             }
         }
     }
+
+    override fun onDestroy() {
+        binding.playerView.player?.release()
+        binding.playerView.player = null
+        super.onDestroy()
+    }
 }
