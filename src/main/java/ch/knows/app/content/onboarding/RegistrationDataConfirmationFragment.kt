@@ -122,6 +122,10 @@ class RegistrationDataConfirmationFragment : Fragment() {
                 val provider = args.confirmationData.provider
                 val token = args.confirmationData.token!!
                 viewModel.registerUser(provider, "", "", token, "customer", firstName, lastName, email, invitationCode){ it ->
+                    if (_binding == null) {
+                        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                        return@registerUser
+                    }
                     enableUserInteraction()
                     if (it is OnboardingViewModel.RegistrationResult.Success) {
                         DeepLinkHelper.removeInvitationCode(requireContext())

@@ -93,6 +93,10 @@ class SignInFragment : BaseLoginFragment() {
             password = password,
             token = token ?: ""
         ) { result ->
+            if (_binding == null) {
+                activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                return@loginUser
+            }
             enableUserInteraction()
             when (result) {
                 is OnboardingViewModel.SignInResult.Success -> {
