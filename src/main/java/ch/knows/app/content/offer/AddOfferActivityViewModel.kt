@@ -33,6 +33,7 @@ import ch.knows.app.data.model.TransientOffer
 import ch.knows.app.helper.Environment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.UUID
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -878,7 +879,7 @@ class AddOfferActivityViewModel(
         }
 
         hash?.let { offerHash ->
-            viewModelScope.launch {
+            viewModelScope.launch(CoroutineExceptionHandler { _, e -> Log.e("App", "failed to load offer", e) }) {
                 val source = offerRepository.findByHash(offerHash)
                 updateFromSource(source)
             }

@@ -25,6 +25,7 @@ import ch.knows.app.data.api.offer.DetailOffer
 import ch.knows.app.data.api.offer.ListBid
 import ch.knows.app.data.model.AppUser
 import ch.knows.app.helper.Environment
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -91,7 +92,10 @@ class BidAcceptFragmentViewModel(
     }
 
     init {
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, e ->
+            Log.e("App", "failed to load bid", e)
+            _uiState.update { it.copy(isBusy = false) }
+        }) {
             _uiState.update { currentState ->
                 currentState.copy(isBusy = true)
             }
