@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.media3.common.MediaItem
-import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.navArgs
 import ch.knows.app.databinding.ActivityMediaPlayerBinding
@@ -34,7 +33,7 @@ class MediaPlayerActivity : AppCompatActivity() {
         if (meta != null) {
             if (meta.source == MEDIA_SOURCE_INTERNAL) {
                 val cloudinaryPlayer = CldVideoPlayer(this, meta.content)
-                binding.playerView.player = cloudinaryPlayer.player as Player
+                binding.playerView.player = cloudinaryPlayer.player
                 return
             }
 
@@ -43,7 +42,7 @@ class MediaPlayerActivity : AppCompatActivity() {
                 val mediaItem = MediaItem.fromUri(meta.content)
                 exoPlayer.setMediaItem(mediaItem)
                 exoPlayer.prepare()
-                binding.playerView.setPlayer(exoPlayer as Player)
+                binding.playerView.setPlayer(exoPlayer)
                 return
             }
         }

@@ -89,7 +89,7 @@ class HomeActivity : AppCompatActivity(), DeepLinkHandler {
         setupActionBarWithNavController(navController, appBarConfiguration)
 
         binding.homeBottomnav.setOnItemSelectedListener {
-            Log.e("App", "selected: ${it.toString()}")
+            Log.e("App", "selected: $it")
             if (it.itemId == R.id.home_nav_publish_fragment) {
                 val input = AddOfferActivityResultContract.Input(mode = "new")
                 addOfferLauncher.launch(input)

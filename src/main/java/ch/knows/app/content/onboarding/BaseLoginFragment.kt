@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import ch.knows.app.data.api.user.LoginProvider
@@ -138,7 +137,7 @@ abstract class BaseLoginFragment : Fragment() {
 
     protected fun facebookSignIn() {
         // Initiate Facebook login
-        LoginManager.getInstance().logIn(requireActivity() as ActivityResultRegistryOwner, callbackManager, listOf("email"))
+        LoginManager.getInstance().logIn(requireActivity(), callbackManager, listOf("email"))
     }
 
     private fun facebookAccountData(data: JSONObject): ProviderAccountData {

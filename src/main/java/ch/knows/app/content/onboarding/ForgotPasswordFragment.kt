@@ -76,7 +76,7 @@ class ForgotPasswordFragment : Fragment() {
                                 .builder(
                                     requireContext(),
                                     "",
-                                    (result.exception as ApiPayloadException).message,
+                                    result.exception.message,
                                     -1
                                 )
                                 .setPositiveButton(R.string.ok, null)

@@ -163,7 +163,7 @@ class SignInFragment : BaseLoginFragment() {
                     if (result.exception is ApiPayloadException) {
                         AlertHelper.builder(
                             requireContext(),
-                            message = (result.exception as ApiPayloadException).message
+                            message = result.exception.message
                         ).setPositiveButton(R.string.ok, null).show()
                     } else {
                         FirebaseCrashlytics.getInstance().recordException(result.exception)

@@ -96,7 +96,7 @@ class BookingConfirmFragmentViewModel(
                             profileName = bid.providerName,
                             profileImageUrl = bid.providerImage,
                             profileBadgeName = bid.providerBadge,
-                            priceCHF = booking.priceDueCHF?.toDouble() ?: 0.0,
+                            priceCHF = booking.priceDueCHF ?: 0.0,
                             feeCHF = null,
                             submitTextId = R.string.job_alert_job_confirm_payment_btn_ok,
                         )
@@ -109,7 +109,7 @@ class BookingConfirmFragmentViewModel(
                             profileName = offer.customerName,
                             profileImageUrl = offer.customerImage,
                             profileBadgeName = offer.customerBadge,
-                            priceCHF = booking.payoutCHF?.toDouble() ?: 0.0,
+                            priceCHF = booking.payoutCHF ?: 0.0,
                             feeCHF = booking.feeCHF,
                             submitTextId = R.string.job_alert_job_confirm_finish_ok,
                         )

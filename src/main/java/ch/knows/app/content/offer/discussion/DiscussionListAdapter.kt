@@ -147,23 +147,23 @@ class DiscussionListAdapter(private val delegate: DiscussionAdapterDelegate) :
                 holder.binding.submitButton.isEnabled = !answer.isSubmitting
             }
             holder.binding.answerButton.setOnClickListener {
-                delegate.onNewAnswerClicked((item as DiscussionRow.NewPost).topic)
+                delegate.onNewAnswerClicked(item.topic)
             }
             holder.binding.cancelImageView.setOnClickListener {
-                delegate.onCancelAnswerClicked((item as DiscussionRow.NewPost).topic)
+                delegate.onCancelAnswerClicked(item.topic)
             }
             holder.binding.addAttachmentButton.setOnClickListener {
                 delegate.onAddAttachmentClicked(
-                    (item as DiscussionRow.NewPost).topic,
+                    item.topic,
                     holder.binding.messageEditText.text.toString()
                 )
             }
             holder.binding.removeMediaButton.setOnClickListener {
-                delegate.onRemoveAttachmentClicked((item as DiscussionRow.NewPost).topic)
+                delegate.onRemoveAttachmentClicked(item.topic)
             }
             holder.binding.submitButton.setOnClickListener {
                 delegate.onSubmitAnswerClicked(
-                    (item as DiscussionRow.NewPost).topic,
+                    item.topic,
                     holder.binding.messageEditText.text.toString()
                 )
             }

@@ -133,7 +133,7 @@ class VerifyVerificationProcessFragmentHolderActivity : AppCompatActivity() {
                 idStepAdditionalDocument
             )
             add(idStepThankYou)
-        }.toList()
+        }
 
         setupViewPager()
     }
