@@ -28,7 +28,6 @@ class ChatRepository(
      * Get all current chats for the user
      */
     suspend fun getForUser(): List<ListChat> {
-        val items: List<ListChat> = arrayListOf()
         chatRemoteDataSource.fetchAll()?.let { chats ->
             chats.forEach {
                 chatByIdentifier[it.identifier] = it
@@ -36,7 +35,7 @@ class ChatRepository(
             return chats
         }
 
-        return items
+        return emptyList()
     }
 
     @Throws(ApiResponseException::class)

@@ -110,9 +110,8 @@ class DiscoverFragmentViewModel(
                     .distance(offerFilter.locationRadius)
                 var orderDirection: String = if (offerFilter.orderAscending) "pub.asc" else "pub.desc"
 
-                var page: Int = nextPageNumber
                 var search = filterHandler.build()
-                var response = offerApi.search(headers, orderDirection, page, search)
+                var response = offerApi.search(headers, orderDirection, nextPageNumber, search)
 
                 val items = response.body();
                 if (response.isSuccessful && items != null) {

@@ -8,7 +8,6 @@ class HomeActivitySpecialInlinedViewModelsDefaultClosure3(
     private val activity: ComponentActivity,
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        val extrasProducer = extrasProducer
         return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

@@ -304,7 +304,7 @@ class OfferFragment : Fragment(), ActionBarActionDelegate {
 
         mediaAdapter?.setItemSize(itemWidth)
 
-        val height = ((itemCount / 2) + ((itemCount % 2) * 1)) * (itemWidth + spacingV) - spacingV
+        val height = ((itemCount / 2) + (itemCount % 2)) * (itemWidth + spacingV) - spacingV
         binding.mediaContainer.layoutParams.height = height
         binding.mediaContainer.requestLayout()
     }

@@ -10,8 +10,7 @@ class BidAcceptFragmentSpecialInlinedViewModelsDefaultClosure4(
 ) : () -> CreationExtras {
 
     override operator fun invoke(): CreationExtras {
-        val factoryPromise = extrasProducer
-        return factoryPromise?.invoke() ?: when (val owner = ownerDelegate.value) {
+        return extrasProducer?.invoke() ?: when (val owner = ownerDelegate.value) {
             is HasDefaultViewModelProviderFactory -> owner.defaultViewModelCreationExtras
             else -> CreationExtras.Empty
         }

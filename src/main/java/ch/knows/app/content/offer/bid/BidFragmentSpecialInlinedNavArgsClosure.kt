@@ -5,8 +5,7 @@ import androidx.fragment.app.Fragment
 
 class BidFragmentSpecialInlinedNavArgsClosure(private val fragment: Fragment) : () -> Bundle {
     override fun invoke(): Bundle {
-        val arguments = fragment.arguments
-        return arguments
+        return fragment.arguments
             ?: throw IllegalStateException("Fragment $fragment has null arguments")
     }
 }

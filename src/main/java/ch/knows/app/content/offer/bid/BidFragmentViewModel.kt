@@ -183,7 +183,7 @@ class BidFragmentViewModel(
         try {
             val list = executionDateSuggestions.toMutableList()
             val index = indexForInput(input)
-            list[index] = list[index].copy(timeValue = value ?: (value ?: ""))
+            list[index] = list[index].copy(timeValue = value ?: "")
             _uiState.update {
                 it.copy(executionDateSuggestions = list.toList())
             }
