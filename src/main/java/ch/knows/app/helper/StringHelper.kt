@@ -8,6 +8,7 @@ import android.icu.text.DecimalFormat
 import android.icu.text.DecimalFormatSymbols
 import android.os.Build
 import android.text.format.DateFormat
+import android.text.format.DateUtils
 import ch.knows.app.R
 import ch.knows.app.data.api.offer.Budget
 import ch.knows.app.data.api.offer.BudgetType
@@ -38,7 +39,7 @@ object StringHelper {
      * LocalDate.parse("2019-01-01")
      */
     fun isoStringFromMilliseconds(timestamp: Long): String {
-        val date = LocalDate.ofEpochDay(timestamp / 86400000)
+        val date = LocalDate.ofEpochDay(timestamp / DateUtils.DAY_IN_MILLIS)
         return date.toString()
     }
 

@@ -10,8 +10,8 @@ import ch.knows.app.databinding.ActivityMediaPlayerBinding
 import com.cloudinary.android.cldvideoplayer.CldVideoPlayer
 import java.io.Serializable
 
-private const val MEDIA_SOURCE_INTERNAL = 1
-private const val MEDIA_SOURCE_EXTERNAL = 2
+const val MEDIA_SOURCE_INTERNAL = 1
+const val MEDIA_SOURCE_EXTERNAL = 2
 
 class MediaPlayerActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMediaPlayerBinding

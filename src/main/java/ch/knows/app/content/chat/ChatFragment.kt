@@ -21,6 +21,7 @@ import ch.knows.app.databinding.FragmentChatBinding
 import ch.knows.app.helper.BadgeHelper
 import ch.knows.app.helper.OnListItemClickListener
 import ch.knows.app.presenting.ImageViewerActivity
+import ch.knows.app.presenting.MEDIA_SOURCE_INTERNAL
 import ch.knows.app.presenting.MediaPlayerActivity
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
@@ -80,7 +81,7 @@ class ChatFragment : Fragment() {
                     // TODO: get rid of navigation hardcoding
                     if (item.attachment.options.resourceType == "video") {
                         val action = ChatFragmentDirections.actionHomeNavChatDetailToMediaPlayerActivity()
-                        action.meta = MediaPlayerActivity.MediaMeta(1, "", item.attachment.identifier)
+                        action.meta = MediaPlayerActivity.MediaMeta(MEDIA_SOURCE_INTERNAL, "", item.attachment.identifier)
                         findNavController().navigate(action)
                         return
                     }

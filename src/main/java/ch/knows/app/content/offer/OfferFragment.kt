@@ -36,6 +36,7 @@ import ch.knows.app.helper.BadgeHelper
 import ch.knows.app.helper.OnListItemClickListener
 import ch.knows.app.helper.StringHelper
 import ch.knows.app.presenting.ImageViewerActivity
+import ch.knows.app.presenting.MEDIA_SOURCE_EXTERNAL
 import ch.knows.app.presenting.MediaPlayerActivity
 import ch.knows.app.views.ActionButton
 import ch.knows.app.views.GridSpacingDecoration
@@ -288,7 +289,7 @@ class OfferFragment : Fragment(), ActionBarActionDelegate {
             media.mimeType.startsWith("video") -> {
                 val action =
                     OfferFragmentDirections.actionOfferToMediaPlayerActivity().apply {
-                        meta = MediaPlayerActivity.MediaMeta(2, media.title, media.url)
+                        meta = MediaPlayerActivity.MediaMeta(MEDIA_SOURCE_EXTERNAL, media.title, media.url)
                     }
                 findNavController().navigate(action)
             }

@@ -136,7 +136,10 @@ class RegisterFragment : BaseLoginFragment() {
 
     override fun disableUserInteraction() {
         binding.progressWheel.visibility = View.VISIBLE
-        requireActivity().window.setFlags(16, 16)
+        requireActivity().window.setFlags(
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        )
     }
 
     private fun submit() {

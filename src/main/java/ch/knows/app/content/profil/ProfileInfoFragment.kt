@@ -54,7 +54,7 @@ class ProfileInfoFragment : BottomSheetDialogFragment() {
             viewModel.puplicProfile.value?.let {
                 FragmentHolderActivity.startFragmentHolder(
                     requireContext(),
-                    0,
+                    FragmentHolderActivity.TYPE_WEBFRAG,
                     it.name,
                     it.href,
                 )

@@ -21,6 +21,7 @@ import ch.knows.app.data.api.discussion.ListTopic
 import ch.knows.app.data.model.LocalAttachment
 import ch.knows.app.databinding.FragmentDiscussionListBinding
 import ch.knows.app.presenting.ImageViewerActivity
+import ch.knows.app.presenting.MEDIA_SOURCE_INTERNAL
 import ch.knows.app.presenting.MediaPlayerActivity
 import kotlinx.coroutines.launch
 
@@ -141,7 +142,7 @@ class DiscussionListFragment : Fragment() {
             })
         } else if (attachment.options.resourceType == "video") {
             findNavController().navigate(OfferFragmentDirections.actionOfferToMediaPlayerActivity().apply {
-                meta = MediaPlayerActivity.MediaMeta(source = 1, title = attachment.name, content = attachment.identifier)
+                meta = MediaPlayerActivity.MediaMeta(source = MEDIA_SOURCE_INTERNAL, title = attachment.name, content = attachment.identifier)
             })
         }
     }

@@ -30,6 +30,7 @@ import ch.knows.app.databinding.FragmentAddofferStep4Binding
 import ch.knows.app.helper.OnListItemClickListener
 import ch.knows.app.helper.StringHelper
 import ch.knows.app.presenting.ImageViewerActivity
+import ch.knows.app.presenting.MEDIA_SOURCE_EXTERNAL
 import ch.knows.app.presenting.MediaPlayerActivity
 import ch.knows.app.views.GridSpacingDecoration
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -273,7 +274,7 @@ class AddOfferStep4Fragment : Fragment() {
             asset.mimeType.startsWith("video") -> {
                 val intent = Intent(requireActivity(), MediaPlayerActivity::class.java)
                 intent.putExtra("meta", MediaPlayerActivity.MediaMeta(
-                    2,
+                    MEDIA_SOURCE_EXTERNAL,
                     asset.title,
                     asset.url,
                 ))
