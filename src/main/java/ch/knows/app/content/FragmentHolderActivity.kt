@@ -84,9 +84,9 @@ class FragmentHolderActivity : AppCompatActivity() {
 
         const val TYPE_WEBFRAG = 0
 
-        fun startFragmentHolder(context: Context, typeSupport: Int, title: String, url: String) {
+        fun startFragmentHolder(context: Context, fragmentType: Int, title: String, url: String) {
             val intent = Intent(context, FragmentHolderActivity::class.java).apply {
-                putExtra(ARG_FRAGMENT, typeSupport)
+                putExtra(ARG_FRAGMENT, fragmentType)
                 putExtra(ARG_TITLE, title)
                 putExtra(ARG_WEBURL, url)
             }

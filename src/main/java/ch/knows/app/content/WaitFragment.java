@@ -29,16 +29,16 @@ public class WaitFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.waitscreen, container);
 
         ImageView splashScreen = view.findViewById(R.id.game_waitscreen_logo);
-        ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(splashScreen, "scaleX", 1f, 1.1f);
-        scaleDownX.setRepeatCount(ObjectAnimator.INFINITE);
-        scaleDownX.setRepeatMode(ObjectAnimator.REVERSE);
-        ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(splashScreen, "scaleY", 1f, 1.1f);
-        scaleDownY.setRepeatCount(ObjectAnimator.INFINITE);
-        scaleDownY.setRepeatMode(ObjectAnimator.REVERSE);
+        ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(splashScreen, "scaleX", 1f, 1.1f);
+        scaleUpX.setRepeatCount(ObjectAnimator.INFINITE);
+        scaleUpX.setRepeatMode(ObjectAnimator.REVERSE);
+        ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(splashScreen, "scaleY", 1f, 1.1f);
+        scaleUpY.setRepeatCount(ObjectAnimator.INFINITE);
+        scaleUpY.setRepeatMode(ObjectAnimator.REVERSE);
 
         AnimatorSet scaleSet = new AnimatorSet();
         scaleSet.setDuration(1200);
-        scaleSet.playTogether(scaleDownX, scaleDownY);
+        scaleSet.playTogether(scaleUpX, scaleUpY);
         scaleSet.start();
 
         return view;

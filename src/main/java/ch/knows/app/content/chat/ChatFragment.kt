@@ -192,7 +192,7 @@ class ChatFragment : Fragment() {
         viewModel.messages.observe(viewLifecycleOwner) {
             binding.swipeContainer.isRefreshing = false
 
-            val populated = adapter != null && adapter?.itemCount == 0
+            val wasEmpty = adapter != null && adapter?.itemCount == 0
             val loadMoreItems = !(adapter != null && adapter!!.itemCount == it.size)
             val bottomPosition = it.size - 1
 
@@ -200,7 +200,7 @@ class ChatFragment : Fragment() {
 
             // auto-scroll when we just opened the chat, or when the number of messages changed
             try {
-                if (populated && bottomPosition > -1) {
+                if (wasEmpty && bottomPosition > -1) {
                     binding.messageRecyclerView.scrollToPosition(bottomPosition)
                 } else if (loadMoreItems && bottomPosition > -1) {
                     binding.messageRecyclerView.smoothScrollToPosition(bottomPosition)

@@ -6,6 +6,6 @@ import androidx.fragment.app.Fragment
  * An implementation of a provider of `this` [Fragment] used by the viewModels delegate.
  *
  */
-class OfferFragmentSpecialInlinedViewModelsDefaultClosure(private val thisViewModels: Fragment) : (() -> Fragment) {
-    override fun invoke() = thisViewModels
+class OfferFragmentSpecialInlinedViewModelsDefaultClosure(private val fragment: Fragment) : (() -> Fragment) {
+    override fun invoke() = fragment
 }

@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelStoreOwner
  *
  */
 class OfferFragmentSpecialInlinedViewModelsDefaultClosure5(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : (() -> ViewModelProvider.Factory) {
     override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerDelegate.value
-        val hasDefaultViewModelProviderFactory = if (owner is HasDefaultViewModelProviderFactory) {
+        val ownerFactory = if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory
         } else null
-        return hasDefaultViewModelProviderFactory ?: thisViewModels.defaultViewModelProviderFactory
+        return ownerFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

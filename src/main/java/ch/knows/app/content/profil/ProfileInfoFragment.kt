@@ -51,7 +51,7 @@ class ProfileInfoFragment : BottomSheetDialogFragment() {
         binding.companyTextView.visibility = View.INVISIBLE
         binding.showProfileButton.visibility = View.INVISIBLE
         binding.showProfileButton.setOnClickListener {
-            viewModel.puplicProfile.value?.let {
+            viewModel.publicProfile.value?.let {
                 FragmentHolderActivity.startFragmentHolder(
                     requireContext(),
                     FragmentHolderActivity.TYPE_WEBFRAG,
@@ -68,7 +68,7 @@ class ProfileInfoFragment : BottomSheetDialogFragment() {
             }
         }
 
-        viewModel.puplicProfile.observe(viewLifecycleOwner, profileObserver)
+        viewModel.publicProfile.observe(viewLifecycleOwner, profileObserver)
         binding.progressIndicator.visibility = View.VISIBLE
         viewModel.loadPublicProfile(args.profileInfo.identifier)
 

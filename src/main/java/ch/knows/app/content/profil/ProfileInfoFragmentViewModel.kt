@@ -28,10 +28,10 @@ class ProfileInfoFragmentViewModel(
     private val settings: SharedPreferences
 ) : ViewModel() {
 
-    private val _puplicProfile = MutableLiveData<PublicProfile>()
+    private val _publicProfile = MutableLiveData<PublicProfile>()
 
-    val puplicProfile: LiveData<PublicProfile>
-        get() = _puplicProfile
+    val publicProfile: LiveData<PublicProfile>
+        get() = _publicProfile
 
     fun loadPublicProfile(userId: Int) {
         viewModelScope.launch {
@@ -44,7 +44,7 @@ class ProfileInfoFragmentViewModel(
                 // The API reports its own status code in the body, separate from the HTTP status
                 if (response.isSuccessful && response.body() != null) {
                     if (response.body()!!.code == 200) {
-                        _puplicProfile.postValue(response.body()!!.profile)
+                        _publicProfile.postValue(response.body()!!.profile)
                     }
                 }
             } catch (e: IOException) {

@@ -9,13 +9,13 @@ import ch.knows.app.views.ContentInfoView
  * Empty-state views of the bid list for publishers and workers.
  */
 internal object ComposableSingletons {
-    val lambda1: @Composable () -> Unit = {
+    val emptyPublisherContent: @Composable () -> Unit = {
         ContentInfoView(
             R.string.job_bids_empty_text_publisher,
             backgroundColor = Color.Transparent
         )
     }
-    val lambda2: @Composable () -> Unit = {
+    val emptyWorkerContent: @Composable () -> Unit = {
         ContentInfoView(
             R.string.job_bids_empty_text_worker,
             backgroundColor = Color.Transparent
@@ -24,7 +24,7 @@ internal object ComposableSingletons {
 }
 
 @Composable
-fun EmptyMyTenderList() = ComposableSingletons.lambda1()
+fun EmptyMyTenderList() = ComposableSingletons.emptyPublisherContent()
 
 @Composable
-fun EmptyTenderList() = ComposableSingletons.lambda2()
+fun EmptyTenderList() = ComposableSingletons.emptyWorkerContent()

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
  * Provides the host fragment used as the view-model owner for `by viewModels`.
  */
 class RatingCreateFragmentSpecialInlinedViewModelsDefaultClosure(
-    private val thisViewModels: Fragment
+    private val fragment: Fragment
 ) : () -> Fragment {
 
-    override fun invoke(): Fragment = thisViewModels
+    override fun invoke(): Fragment = fragment
 }

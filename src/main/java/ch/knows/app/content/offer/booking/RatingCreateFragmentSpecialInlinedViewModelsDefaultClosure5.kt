@@ -10,7 +10,7 @@ import kotlin.Lazy
  * Factory resolution aligned with [viewModels] semantics.
  */
 class RatingCreateFragmentSpecialInlinedViewModelsDefaultClosure5(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
 
@@ -19,6 +19,6 @@ class RatingCreateFragmentSpecialInlinedViewModelsDefaultClosure5(
         val owner = ownerDelegate.value
         val ownerFactory = (owner as? HasDefaultViewModelProviderFactory)
             ?.defaultViewModelProviderFactory
-        return ownerFactory ?: thisViewModels.defaultViewModelProviderFactory
+        return ownerFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

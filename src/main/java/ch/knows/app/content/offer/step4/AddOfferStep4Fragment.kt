@@ -67,7 +67,7 @@ class AddOfferStep4Fragment : Fragment() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectOfferState2()
+                collectAssetUpdates()
             }
         }
     }
@@ -292,7 +292,7 @@ class AddOfferStep4Fragment : Fragment() {
         }
     }
 
-    private suspend fun collectOfferState2() {
+    private suspend fun collectAssetUpdates() {
         offerViewModel.assetUpdate.collect { asset ->
             assetAdapter?.refreshItem(asset)
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Provides the default [ViewModelProvider.Factory] of the owner, falling back to the fragment's one.
  */
 class VerifyStepIDFragmentSpecialInlinedViewModelsDefaultClosure5(
-    private val thisViewModels: Fragment,
+    private val fragment: Fragment,
     private val ownerDelegate: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
 
@@ -18,6 +18,6 @@ class VerifyStepIDFragmentSpecialInlinedViewModelsDefaultClosure5(
 
         return (owner as? HasDefaultViewModelProviderFactory) // If it does have one...
             ?.defaultViewModelProviderFactory // Use that
-            ?: thisViewModels.defaultViewModelProviderFactory // Otherwise use this factory
+            ?: fragment.defaultViewModelProviderFactory // Otherwise use this factory
     }
 }
