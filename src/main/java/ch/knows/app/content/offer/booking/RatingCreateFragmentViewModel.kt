@@ -22,6 +22,7 @@ import ch.knows.app.data.api.booking.PostRatingResult
 import ch.knows.app.data.api.offer.DetailOffer
 import ch.knows.app.data.model.AppUser
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,31 +44,29 @@ class RatingCreateFragmentViewModel(private val offerHash: String, private val u
         get() = _offer
 
     init {
-        viewModelScope.launch {
-            try {
-                val offer = offerRepository.findByHash(offerHash)
-                _offer.postValue(offer)
-                var newState = uiState.value.copy(isBusy = false, sectionName = "form", offerTitle = offer.title)
+        viewModelScope.launch(CoroutineExceptionHandler { _, e ->
+            Log.e("App", "loading offer for rating failed", e)
+            _uiState.value = uiState.value.copy(isBusy = false)
+        }) {
+            val offer = offerRepository.findByHash(offerHash)
+            _offer.postValue(offer)
+            var newState = uiState.value.copy(isBusy = false, sectionName = "form", offerTitle = offer.title)
 
-                val user = currentUser.value
-                val booking = offer.booking
-                if (user != null && booking != null) {
-                    val bid = bidRepository.findBidByIdentifier(offer, booking.bid.identifier)
-                        ?: throw RuntimeException("bid cant be null here")
-                    newState = if (offer.customerIdentifier == user.identifier) {
-                        newState.copy(role = "customer", descriptionTextId = R.string.job_rate_provider_hint, profileName = bid.providerName,
-                            profileImageUrl = bid.providerImage, profileBadgeName = bid.providerBadge)
+            val user = currentUser.value
+            val booking = offer.booking
+            if (user != null && booking != null) {
+                val bid = bidRepository.findBidByIdentifier(offer, booking.bid.identifier)
+                    ?: throw RuntimeException("bid cant be null here")
+                newState = if (offer.customerIdentifier == user.identifier) {
+                    newState.copy(role = "customer", descriptionTextId = R.string.job_rate_provider_hint, profileName = bid.providerName,
+                        profileImageUrl = bid.providerImage, profileBadgeName = bid.providerBadge)
 
-                    } else {
-                        newState.copy(role = "provider", descriptionTextId = R.string.job_rate_customer_hint, profileName = offer.customerName,
-                            profileImageUrl = offer.customerImage, profileBadgeName = offer.customerBadge)
-                    }
+                } else {
+                    newState.copy(role = "provider", descriptionTextId = R.string.job_rate_customer_hint, profileName = offer.customerName,
+                        profileImageUrl = offer.customerImage, profileBadgeName = offer.customerBadge)
                 }
-                _uiState.value = newState
-            } catch (e: Exception) {
-                Log.e("App", "loading offer for rating failed", e)
-                _uiState.value = uiState.value.copy(isBusy = false)
             }
+            _uiState.value = newState
         }
     }
 
