@@ -13,7 +13,6 @@ import androidx.navigation.fragment.navArgs
 import ch.knows.app.R
 import ch.knows.app.data.UserManager
 import ch.knows.app.data.api.ApiPayloadException
-import ch.knows.app.data.api.ApiResponseException
 import ch.knows.app.databinding.FragmentConfirmRegisterDataBinding
 import ch.knows.app.helper.AlertHelper
 import ch.knows.app.helper.DeepLinkHelper
@@ -143,11 +142,6 @@ class RegistrationDataConfirmationFragment : Fragment() {
                     .setPositiveButton(R.string.ok, null)
                     .show()
                 e.printStackTrace()
-            } catch (e: ApiResponseException) {
-                enableUserInteraction()
-                Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
-                e.printStackTrace()
-                FirebaseCrashlytics.getInstance().recordException(e)
             } catch (e: Exception) {
                 enableUserInteraction()
                 Toast.makeText(context, e.message, Toast.LENGTH_LONG).show()
