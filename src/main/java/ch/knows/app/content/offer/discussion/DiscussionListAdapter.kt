@@ -25,7 +25,6 @@ class DiscussionListAdapter(private val delegate: DiscussionAdapterDelegate) :
     ListAdapter<DiscussionRow, DiscussionListAdapter.ItemViewHolder>(DiscussionItemDiffCallBack()) {
 
     private val drafts = HashMap<ListTopic, String>()
-    private val newPostTopics = HashMap<NewPostViewHolder, ListTopic>()
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
@@ -115,7 +114,7 @@ class DiscussionListAdapter(private val delegate: DiscussionAdapterDelegate) :
         }
 
         if (holder is NewPostViewHolder && item is DiscussionRow.NewPost) {
-            newPostTopics[holder] = item.topic
+            holder.topic = item.topic
             val text = holder.itemView.context.getString(R.string.job_QA_btn_answer)
             val content = SpannableString(text)
             content.setSpan(UnderlineSpan(), 0, text.length, 0)
@@ -175,7 +174,7 @@ class DiscussionListAdapter(private val delegate: DiscussionAdapterDelegate) :
     override fun onViewRecycled(holder: ItemViewHolder) {
         super.onViewRecycled(holder)
         if (holder is NewPostViewHolder) {
-            val topic = newPostTopics.remove(holder)
+            val topic = holder.topic
             if (topic != null && holder.binding.answerSection.visibility == View.VISIBLE) {
                 drafts[topic] = holder.binding.messageEditText.text.toString()
             }
@@ -197,7 +196,9 @@ class DiscussionListAdapter(private val delegate: DiscussionAdapterDelegate) :
         ItemViewHolder(binding)
 
     inner class NewPostViewHolder(val binding: ItemDiscussionNewPostBinding) :
-        ItemViewHolder(binding)
+        ItemViewHolder(binding) {
+        var topic: ListTopic? = null
+    }
 
     inner class EmptyViewHolder(val binding: ItemDiscussionEmptyBinding) :
         ItemViewHolder(binding)
