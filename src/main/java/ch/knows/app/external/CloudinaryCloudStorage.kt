@@ -128,7 +128,6 @@ object CloudinaryCloudStorage {
 
                     override fun onReschedule(requestId: String?, error: ErrorInfo?) {
                         Log.e("App", "onReschedule: " + requestId)
-                        Log.e("App", "upload rescheduled, waiting for result: " + error?.description)
                     }
 
                     override fun onProgress(requestId: String?, bytes: Long, totalBytes: Long) {
